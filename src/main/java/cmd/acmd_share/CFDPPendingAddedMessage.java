@@ -1,0 +1,73 @@
+package cmd.acmd_share;
+
+import cmd.acmd_json.CmdJSONValue;
+import cmd.acmd_json.ICMDJSONMessage;
+
+/**
+ * The PENDINGADDED form of a put message. Each constructor sets the type after super, so this
+ * token replaces whatever type the superclass set.
+ */
+public class CFDPPendingAddedMessage extends PutMessage implements ICFDPMessage, ICMDJSONMessage
+{
+    public static final String PENDING_ADDED_TOKEN = "PENDINGADDED";
+    public static final String JSON_PENDING_ADDED_TAG = "pending_added";
+    
+    public CFDPPendingAddedMessage(String sIncomingMessage, String roleId)
+    {
+        super(sIncomingMessage, roleId);
+        super.setMessageType(PENDING_ADDED_TOKEN);
+    }
+    
+    public CFDPPendingAddedMessage(CmdJSONValue jPendingAdded)
+    {
+        super(jPendingAdded);
+        super.setMessageType(PENDING_ADDED_TOKEN);
+    }
+    
+    public CFDPPendingAddedMessage(CFDPTransactionRequest request)
+    {
+        super(request);
+        super.setMessageType(PENDING_ADDED_TOKEN);
+    }
+    
+    public CFDPPendingAddedMessage(String request)
+    {
+        super(request);
+        super.setMessageType(PENDING_ADDED_TOKEN);
+    }
+    
+	/**
+	 * For unit-testing purposes
+	 */
+	public static void main(String[] args)
+	{
+        String content1 = "CFDP PENDINGADDED MSGID 000001 ROUTING_SCN 11 RID 123456 ROLEID ACE TRANSACTIONFILE myTransactionFile.trf SCN 140";
+        // The prefix is the content length as given by String.length(), counted before the prefix
+        // and its space are added.
+        content1 = content1.length() + " " + content1;
+
+        // This case has a doubled space, plus repeated MSG and FAULT entries.
+        String content2 = "CFDP PENDINGADDED MSGID 000002 ROUTING_SCN 11 DESTID DI_IMP RID 123457 ROLEID ACE SRCFILE Source-Filename  TRANSDATASETID xyz SCN 140 DESTFILE Dest-Filename SEGCONTROL ENABLED MSG \"hello-world-1\" MSG \"hello-world-2\" MSG \"hello-world-3\" FSRENAME OLDFILE orig-file-name-1 NEWFILE new-file-name-1 FSCREATE FILE orig-file-name-2 FAULT TOOMANYACK HANDLER SUSPEND FAULT TOOMANYNAK HANDLER ABANDON FLOWLABEL 33 XMITMODE RELIABLE";
+        content2 = content2.length() + " " + content2;
+
+        // This case reuses MSGID 000002 from content2 but carries its own RID.
+        String content3 = "CFDP PENDINGADDED MSGID 000002 ROUTING_SCN 11 RID 123458 ROLEID ACE TRANSACTIONFILE myTransactionFile.trf SCN 140";
+        content3 = content3.length() + " " + content3;
+
+		System.out.println("starting CFDPPendingAddedMessage test...");
+
+        // Uses the one-argument String constructor; roleId is not passed in separately.
+        CFDPPendingAddedMessage msg1 = new CFDPPendingAddedMessage(content1);
+        System.out.println("CFDPPendingAddedMessage 1: " + msg1.GetMessageContent()+"\n");
+        System.out.println("RID=["+msg1.GetRId()+"] ROLEID=["+ msg1.GetRoleId()+"]\n");
+
+        CFDPPendingAddedMessage msg2 = new CFDPPendingAddedMessage(content2);
+        System.out.println("CFDPPendingAddedMessage 2: " + msg2.GetMessageContent()+"\n");
+        System.out.println("RID=["+msg2.GetRId()+"] ROLEID=["+ msg2.GetRoleId()+"]\n");
+
+        CFDPPendingAddedMessage msg3 = new CFDPPendingAddedMessage(content3);
+        System.out.println("CFDPPendingAddedMessage 3: " + msg3.GetMessageContent()+"\n");
+        System.out.println("RID=["+msg3.GetRId()+"] ROLEID=["+ msg3.GetRoleId()+"]\n");
+
+	}
+}

@@ -1,0 +1,8 @@
+package cmd.acmd_share;
+
+/**
+ * Title:        IInitializationRecord
+ */
+public interface IInitializationRecord
+{
+}

@@ -1,0 +1,62 @@
+package cmd.acmd_util;
+
+import java.io.IOException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.conn.ssl.X509HostnameVerifier;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public class WebClientDevWrapper {
+	
+	public static HttpClient wrapClient(HttpClient base, String serverName) {
+		try {
+			SSLContext ctx = SSLContext.getInstance("TLS");
+			X509TrustManager tm = new X509TrustManager() {
+				public void checkClientTrusted(X509Certificate[] xcs, String string) {
+				}
+				public void checkServerTrusted(X509Certificate[] xcs, String string) {
+				}
+				public X509Certificate[] getAcceptedIssuers() {
+					return null;
+				}
+			};
+
+			X509HostnameVerifier verifier = new X509HostnameVerifier() {
+				public void verify(String string,SSLSocket ssls) throws IOException {
+				}
+				public void verify(String string, X509Certificate xc) throws SSLException {
+				}
+				public void verify(String string, String[] strings, String[] strings1) throws SSLException {
+				}
+				public boolean verify(String string, SSLSession ssls) {
+					return true;
+				}
+			};
+		
+			ctx.init(null, new TrustManager[]{tm}, null);
+			SSLSocketFactory ssf = new SSLSocketFactory(ctx, verifier);
+			if(serverName.equals("localhost")) ssf.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+			ClientConnectionManager ccm = base.getConnectionManager();
+		
+			SchemeRegistry sr = ccm.getSchemeRegistry();
+			sr.register(new Scheme("https", 443, ssf));
+			return new DefaultHttpClient(ccm, base.getParams());
+		} 
+		catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+}
