@@ -1,6 +1,6 @@
 package cmd.acmd_share;
 
-import cmd.acmd_telecmdj.TelecmdJUtilityMethods;
+import cmd.acmd_util.StringUtilityNotForGWT;
 
 import dom.util.SfduVal;
 
@@ -304,7 +304,7 @@ public abstract class AutoGetFileParserBase
         RotatedXorChecksum checksum = new RotatedXorChecksum(0);
 
         // The checksum is computed over the entire data block and compared in hex, ignoring case.
-        if (!sfduValStr.equalsIgnoreCase(TelecmdJUtilityMethods.ToHex(checksum
+        if (!sfduValStr.equalsIgnoreCase(StringUtilityNotForGWT.byteToAsciiHex(checksum
                 .Encode(fileData))))
         {
             throw new Exception(

@@ -367,7 +367,6 @@ public class CFDPFaultHandlerAssociation implements ICMDJSONMessage
 	}
    
    
-	@Override
 	public void parseJSON(CmdJSONValue jsonObj) throws IllegalArgumentException {
 		try {
 			// Both values are checked before throwing, so the message lists every bad value, for
