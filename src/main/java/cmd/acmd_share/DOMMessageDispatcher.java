@@ -300,7 +300,8 @@ private Vector formMessages( String data)
               }
               else if( subType.equalsIgnoreCase("STATUS"))
               {
-                String s = token.nextToken();
+                token.nextToken(); // the CFDP after STATUS
+                String s = token.hasMoreTokens() ? token.nextToken() : "";
                 if (s.equalsIgnoreCase("TRANSACTIONSTATUS")){
                 	msg = new CFDPTransactionStatusMessage(msg_body);
                   }
@@ -744,6 +745,8 @@ private String formCriteriaString(DOMCriteriaRec dcr) {
 
       // Extracting Catalog Server host and port info from the criteria string.
       hasCatalogServerInfo = false;
+      hostId = "";
+      portId = -1;
       catalogServer = rec.GetCatalogServer();
       if ( catalogServer.length() != 0 )
       {
