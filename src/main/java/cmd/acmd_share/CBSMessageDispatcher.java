@@ -15,9 +15,6 @@ public class
 CBSMessageDispatcher
 	extends AbstractMessageDispatcher
 	{
-	private MessageCustomerInterface
-	customer_;
-
 	private String
 	receivedData_;
 

@@ -9,7 +9,7 @@ import cmd.acmd_xml.ICMDXMLMessage;
 public class CFDPEndOfDataMessage extends EndOfDataMessage
                               implements ICMDXMLMessage, ICFDPMessage
 {
-  public static final String CFDP_END_OF_DATA_TOKEN = "CFDP_END_OF_DATA";
+  public static final String CFDP_END_OF_DATA_TOKEN = "CFDP END_OF_DATA";
 
   /**
    * The CFDPEndOfDataMessage constructor; sets the message type only.

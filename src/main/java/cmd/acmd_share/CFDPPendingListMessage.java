@@ -159,7 +159,8 @@ public class CFDPPendingListMessage extends DirectiveMessage implements ICFDPMes
 
 			retval += (" " + "PUT");
 
-			if (m.GetTransactionRequest() != null)
+			// One form per put, as PutMessage writes it: the file form when a file is named, else the request.
+			if (m.GetTransactionRequest() != null && m.GetTransactionFile().length() == 0)
 			{
 				CFDPTransactionRequest trequest = m.GetTransactionRequest();
 				retval += " " + trequest.ToString();

@@ -5,7 +5,7 @@ package cmd.acmd_share;
 * message exchange.
 *<p>
 * Message syntax:<br>
-* <code><b>CFDP_POLL</b></code>
+* <code><b>CFDP POLL</b></code>
 *
 * <p>
 *
@@ -13,7 +13,7 @@ package cmd.acmd_share;
  
 public class CFDPPollMessage extends PollMessage implements ICFDPMessage
 {
-	public static final String CFDP_POLL_TOKEN = "CFDP_POLL";
+	public static final String CFDP_POLL_TOKEN = "CFDP POLL";
 	
 	public CFDPPollMessage()
 	{

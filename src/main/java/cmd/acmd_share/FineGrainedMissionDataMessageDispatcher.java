@@ -155,7 +155,7 @@ public class FineGrainedMissionDataMessageDispatcher extends MissionDataMessageD
                 if (ackObservers_.elementAt(i) != null)
                      ((IAcknowledgementMessageObserver)ackObservers_.elementAt(i)).AcknowledgementMessageReceived((AckMessage)interprocessMessageInterface);
         }
-        else if (interprocessMessageInterface instanceof ICFDPMessage)
+        else if (interprocessMessageInterface instanceof ICFDPMessage && !(interprocessMessageInterface instanceof FDMViewMessage))
         {
             for (int i = 0; i < cfdpObservers_.size(); ++i)
                 if (cfdpObservers_.elementAt(i) != null)
@@ -881,6 +881,14 @@ public class FineGrainedMissionDataMessageDispatcher extends MissionDataMessageD
     }
     // Always true. Registration has no failure path here.
     return true;
+  }
+
+  public void UnregisterMessageCustomer(MessageCustomerInterface messageCustomerInterface)
+  {
+    synchronized(messageCustomers_)
+    {
+      messageCustomers_.remove(messageCustomerInterface);
+    }
   }
   
   

@@ -39,7 +39,7 @@ public class HeartbeatMessage extends AMMOSInterprocessMessage
 	public HeartbeatMessage(int interval, int deadfactorAllowed)
 	{
 		super();
-		// This constructor sets no message type, unlike the no-argument one.
+		setMessageType(HEARTBEAT_TOKEN);
 		SetInterval(interval);
 		SetDeadfactor(deadfactorAllowed);
 	}

@@ -56,7 +56,7 @@ public class RadiationResultMessage
   public RadiationResultMessage(String messageString)
   {
 	init();
-	InternalParse(messageString);
+	Parse(messageString);
   }
 
   public RadiationResultMessage(String spacecraftNumber, ScmfRadiationRecord record)

@@ -51,7 +51,7 @@ public class UncoupledMissionDataMessageDispatcher extends FineGrainedMissionDat
 			// if there is action to be taken, awake CustomerNotificationThread
 			int nmessages = unprocessedMessages_.size();
 			if (nmessages > 0) {
-				if (customerNotificationThread_.isInterrupted())
+				if (!customerNotificationThread_.isInterrupted())
 					customerNotificationThread_.interrupt();
 			}
 		}

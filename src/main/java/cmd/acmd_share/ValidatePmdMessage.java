@@ -60,8 +60,8 @@ public class ValidatePmdMessage extends DirectiveMessage
 	 */
 	public ValidatePmdMessage(String data) 
 	{
-        // The data argument is not used here; the object starts in file-list mode with no files.
         init(false);
+        Parse(data);
 	}
 
 	/**
@@ -158,8 +158,7 @@ public class ValidatePmdMessage extends DirectiveMessage
         
         String nextToken;
         // Keywords are matched after upper-casing, and unknown tokens are skipped. If both ALL and
-        // FILELIST appear, whichever comes last decides the mode. File names are also upper-cased
-        // here, so their case does not survive a round trip.
+        // FILELIST appear, whichever comes last decides the mode. File names keep their case.
         while (parser.parsePosition < parser.length()) 
         {
             nextToken = parser.FormNextToken().toUpperCase();
@@ -177,7 +176,7 @@ public class ValidatePmdMessage extends DirectiveMessage
             }
             else if (nextToken.equals(FILE_TOKEN))
             {
-            	nextToken = parser.FormNextToken().toUpperCase();
+            	nextToken = parser.FormNextToken();
             	addFile(nextToken);
             }
         }
