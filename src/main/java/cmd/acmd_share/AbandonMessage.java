@@ -150,8 +150,6 @@ public class AbandonMessage extends DirectiveMessage implements ICFDPMessage
 
             if (GetRoleId().length() > 0)
             {
-                // InternalParse does not read a ROLEID token, so the role id is not restored by
-                // parsing this text.
                 rtrnString += " " + "ROLEID" + " " + GetRoleId();
             }
         }
@@ -317,6 +315,10 @@ public class AbandonMessage extends DirectiveMessage implements ICFDPMessage
                 // replacing them.
                 AddTransactionId(xidToken);
             }  
+            else if (tempToken.equals("ROLEID"))
+            {
+                SetRoleId(parseString.FormNextToken());
+            }
         }
     }
 

@@ -150,7 +150,7 @@ CBSMessageDispatcher
 							if (mtyp.equalsIgnoreCase("MONITOR"))
 								imi = (InterprocessMessageInterface)new MonitorDataMessage(mess);
 						else if (mtyp.equalsIgnoreCase("SHUTDOWN")) {
-						imi = (InterprocessMessageInterface) new ShutdownMessage();
+						imi = (InterprocessMessageInterface) new ShutdownMessage(mess);
 						}
 
 						if (imi != null)

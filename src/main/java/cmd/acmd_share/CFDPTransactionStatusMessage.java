@@ -538,6 +538,10 @@ public class CFDPTransactionStatusMessage extends StatusMessage implements ICFDP
          {
             SetStartTime(message.FormNextToken());
          }
+         else if (token.equals(DIAGNOSTIC_TOKEN))
+         {
+            SetDiagnostic(message.FormNextToken('"'));
+         }
       }
    }
    

@@ -247,7 +247,7 @@ public class CancelMessage extends DirectiveMessage
     public void InternalParse(String message) {
         // Tokens are upper-cased, so keywords match in any case. ALLTRANSACTION takes the next
         // token as its scope, and an invalid scope is ignored, leaving the type set with an empty
-        // scope. Each TRANSACTIONID appends one ID. Other tokens, including ROLEID, are skipped.
+        // scope. Each TRANSACTIONID appends one ID. ROLEID sets the role ID. Other tokens are skipped.
         ParsingString parser = new ParsingString(message);
         int totalMessageLength = parser.length();
         while (parser.parsePosition < totalMessageLength) {
@@ -257,6 +257,8 @@ public class CancelMessage extends DirectiveMessage
                 SetCancelScope(parser.FormNextToken());
             } else if (token.equals(TRANSACTION_ID_TOKEN)) {
                 AddTransactionId(parser.FormNextToken());
+            } else if (token.equals("ROLEID")) {
+                SetRoleId(parser.FormNextToken());
             }
         }
     }

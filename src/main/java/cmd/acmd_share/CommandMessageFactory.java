@@ -64,6 +64,9 @@ public class CommandMessageFactory implements IMessageFactory
         msgLength_ = Integer.parseInt(length) + param1.length() + 1;
         enoughData_ = message.length() >= msgLength_;
         if (enoughData_){
+           // Tokens are read from this message alone, so a short one ("0000005 NO_OP") does not run into the next one's length.
+           st = new StringTokenizer(message.substring(0, msgLength_), " ");
+           st.nextToken();
            msgType = st.nextToken();
            msgData = message.substring(0, msgLength_).trim();
 
@@ -117,7 +120,7 @@ public class CommandMessageFactory implements IMessageFactory
                 msg = new CFDPAuthenticationResponseMessage(msgData);
               }
               else if (msgType.equalsIgnoreCase("REPORTALL")) {
-                msg = new ReportMessage();
+                msg = new ReportMessage(msgData);
               }
               else if (msgType.equalsIgnoreCase("REQUESTFILE")) {
                 msg = new CFDPRequestFileMessage(msgData);
@@ -252,7 +255,7 @@ public class CommandMessageFactory implements IMessageFactory
              msg = new SessionMessage(msgData);
            }
            else if(msgType.equalsIgnoreCase("SHUTDOWN")) {
-             msg = new ShutdownMessage();
+             msg = new ShutdownMessage(msgData);
            }
            else if(msgType.equalsIgnoreCase("STATUS")) {
              msg = new StatusMessage(msgData);

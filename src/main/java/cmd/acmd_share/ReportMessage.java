@@ -15,6 +15,12 @@ public class ReportMessage
 	init();
   }
 
+  public ReportMessage(String messageString)
+  {
+	init();
+	Parse(messageString);
+  }
+
   public String GetMessageContent()
   {
 	// The "CFDP " prefix goes ahead of the base content, including its message type.
