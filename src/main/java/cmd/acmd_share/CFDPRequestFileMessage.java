@@ -227,6 +227,10 @@ public class CFDPRequestFileMessage
 			{
 				spacecraftNumber_ = token.FormNextToken();
 			}
+			else if (parsedString.equals(MODE_TOKEN))
+			{
+				SetMode(token.FormNextToken());
+			}
 			else if (parsedString.equals("DESTID"))
 			{
 				// we have a CFDP transaction request, parse it accordingly

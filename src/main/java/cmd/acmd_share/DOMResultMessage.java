@@ -230,7 +230,7 @@ public class DOMResultMessage extends AMMOSInterprocessMessage {
             message += " " + NUMBER_OF_ERRORS_TOKEN + " " + numberOfErrors_;
             
         // Add the diagnostic.
-        message += " " + DIAGNOSTIC_TOKEN + " " + diagnostic_;
+        message += " " + DIAGNOSTIC_TOKEN + " \"" + diagnostic_ + "\"";
 
         return message;
     }

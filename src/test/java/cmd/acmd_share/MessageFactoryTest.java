@@ -59,7 +59,9 @@ class MessageFactoryTest
 
         AMMOSInterprocessMessage[] written = { new HeartbeatMessage(1000, 3), poll, endOfData,
                 new ShutdownMessage(true, ShutdownMessage.CMD_TOKEN), new ReportMessage(), abandon, result,
-                new CFDPPendingListMessage(puts), status };
+                new CFDPPendingListMessage(puts), status,
+                new CFDPRequestFileMessage(frame("CFDP REQUESTFILE TRANSACTIONFILE t.trf SCN 140 MODE ADD DESTID DI_IMP ROLEID ACE SRCFILE s SCN 140 DESTFILE d")),
+                new DOMResultMessage(frame("DOM MSGID A:5 IMPORT_DONE N_SUCCESSES 2 N_ERRORS 0 DIAGNOSTIC \"2 files\"")) };
         for (AMMOSInterprocessMessage message : written)
         {
             String text = message.ToString();
