@@ -7,18 +7,18 @@ public class CmdJSONException extends Exception {
 	private JSONException ex_;
 	
 	public CmdJSONException(JSONException ex) {
-		// No message is passed to Exception, so getMessage() returns null; the text is reachable
-		// through toJSONString.
+		// The message of ex is handed to Exception, so getMessage() gives its text.
+		super(ex.getMessage(), ex);
 		ex_ = ex;
 	}
 
 	public CmdJSONException(String message) {
-		ex_ = new JSONException(message);
+		this(new JSONException(message));
 	}
 
 	public CmdJSONException(Object cause) {
 		// Throws ClassCastException unless cause is a JSONException.
-		ex_ = (JSONException) cause;
+		this((JSONException) cause);
 	}
 
 	public String toJSONString() { return ex_.toString(); }

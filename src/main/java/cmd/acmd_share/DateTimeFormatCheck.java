@@ -46,7 +46,7 @@ public class DateTimeFormatCheck
    // M - mon - text (>2) or number (<3) (use capital M's)
    // D - day in year - number (use up to 3 D's)
    // d - day in mon - number (use up to 2 d's)
-   // k - hour in day - number (1-24)
+   // H - hour in day - number (0-23)
    // m - minute in hour - number (use m's)
    // s - seconds in minute - number (use s's)
    // S - millisecond - number (use S's)
@@ -68,7 +68,7 @@ public class DateTimeFormatCheck
    if((length > 17) & (length < 22))
    {
     // e.g. "2009-149T01:02:03.456"
-    df = new SimpleDateFormat("yyyy-DDD'T'kk:mm:ss.SSS");
+    df = new SimpleDateFormat("yyyy-DDD'T'HH:mm:ss.SSS");
     try
     {
      parsedDateTime = df.parse(timeString);
@@ -82,7 +82,7 @@ public class DateTimeFormatCheck
    if((!datetimestatusb) & ((length > 14) & (length < 18)))
    {
     // e.g. "2009-149T01:02:03"
-    df = new SimpleDateFormat("yyyy-DDD'T'kk:mm:ss");
+    df = new SimpleDateFormat("yyyy-DDD'T'HH:mm:ss");
     try
     {
      parsedDateTime = df.parse(timeString);
@@ -96,7 +96,7 @@ public class DateTimeFormatCheck
    if((!datetimestatusb) & ((length > 11) & (length < 15)))
    {
     // e.g. "2009-149T01:02"
-    df = new SimpleDateFormat("yyyy-DDD'T'kk:mm");
+    df = new SimpleDateFormat("yyyy-DDD'T'HH:mm");
     try
     {
      parsedDateTime = df.parse(timeString);
@@ -110,7 +110,7 @@ public class DateTimeFormatCheck
    if((!datetimestatusb) & ((length > 9) & (length < 12)))
    {
     // e.g. "2009-149T01"
-    df = new SimpleDateFormat("yyyy-DDD'T'kk");
+    df = new SimpleDateFormat("yyyy-DDD'T'HH");
     try
     {
      parsedDateTime = df.parse(timeString);

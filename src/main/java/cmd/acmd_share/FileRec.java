@@ -720,8 +720,9 @@ public String toTypeString()
 
 /**
  * Values are inserted into a line of MAX_STRING spaces rather than overwriting it, so each insert
- * shifts what follows. The running offsets 20, 39, 44, 48, 50 and 60 count positions in the buffer
- * as it stands after the earlier inserts. The line is cut one character after the file name.
+ * shifts what follows. The bit one, open window and close window times take 20 columns each, and
+ * the running offsets 60, 79, 84, 88, 90 and 100 count positions in the buffer as it stands after
+ * the earlier inserts. The line is cut one character after the file name.
  */
 public String toString()
   {
@@ -733,7 +734,9 @@ public String toString()
     sb.append(' ');
   int index = 0;
   sb.insert(index, bitOneTime_);
+  index += 19 + 1;
   sb.insert(index, openWinTime_);
+  index += 19 + 1;
   sb.insert(index, closeWinTime_);
   index += 19 + 1;
   sb.insert(index, creationTime_);
@@ -755,9 +758,10 @@ public String toString()
 
 /**
  * Writes the keyword form that parse(ParsingString) reads back. FILE and the name always come
- * first, then each set field as "KEY value", all separated by single spaces. The header pair is
- * written as type then name, for example "PVL x.pvl". Empty strings, -1 PDUs and an IS_HEADER
- * other than "Y" are left out. This string also defines equals and hashCode.
+ * first, then each set field as "KEY value" (the comment in double quotes, as parse reads it),
+ * all separated by single spaces. The header pair is written as type then name, for example
+ * "PVL x.pvl". Empty strings, -1 PDUs and an IS_HEADER other than "Y" are left out. This string
+ * also defines equals and hashCode.
  */
 public String ToString()
   {
@@ -812,7 +816,7 @@ public String ToString()
     if (domEnvironment_.length() > 0)
       sb.append(" " + DOM_ENVIRONMENT_TOKEN + " " + domEnvironment_);
     if (comment_.length() > 0)
-          sb.append(" " + COMMENT_TOKEN + " " + comment_);
+          sb.append(" " + COMMENT_TOKEN + " \"" + comment_ + "\"");
     // Writes one RAD_DURATION pair per entry, in list order. [2.0, 3.0] gives "RAD_DURATION 2.0
     // RAD_DURATION 3.0", which parse reads back in the same order.
     if (radiationDurations_.size() > 0) {

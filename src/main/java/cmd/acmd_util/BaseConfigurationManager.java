@@ -360,13 +360,14 @@ public class BaseConfigurationManager implements IConfigurationManager, IConfigu
 		currentConfigurations_ = new BaseConfigurationGroup(
 				TOP_LEVEL_CONFIGURATION_ID);
 		currentConfigurationChanged_ = false;
-		saveOnChange_ = saveOnChange;
 		temporarilyRepressWriting_ = false;
 		configurationWriter_ = configurationWriter;
 		configurationReader_ = configurationReader;
 		configurationsReloadListeners_ = new Vector();
 		try {
 			this.createManagerConfigurationTree();
+			// Set after the tree, whose creation resets the flag, and before any listener is on the item.
+			this.SetSaveOnChange(saveOnChange);
 			currentConfigurations_
 					.AddConfigurationMember(managerConfiguration());
 			(new ListenerRegistrationConfigurationMemberVisitor(this))

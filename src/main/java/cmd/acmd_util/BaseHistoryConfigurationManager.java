@@ -273,8 +273,9 @@ public class BaseHistoryConfigurationManager extends BaseConfigurationManager im
 				// while the number of historical settings is = to or greater than the max number to store
 				while (history_.size() >= historyDepth_)
 					{
-					// remove the first element
+					// remove the first element; the index follows its snapshot, which moved left
 					history_.remove(history_.firstElement());
+					setCurrentHistoryIndex(currentHistoryIndex_ - 1);
 					}
 
 				// With a depth of 1 the loop empties the history. Index 0 then makes the new
@@ -285,7 +286,8 @@ public class BaseHistoryConfigurationManager extends BaseConfigurationManager im
 					}
 				else
 					{
-					setCurrentHistoryIndex(history_.size() - 1);
+					// The new snapshot goes after the current one, as below.
+					setCurrentHistoryIndex(currentHistoryIndex_ + 1);
 					}
 				}
 			else

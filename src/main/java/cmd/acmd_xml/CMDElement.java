@@ -177,6 +177,7 @@ public class CMDElement implements Cloneable {
         org.jdom.output.Format format = outputter.getFormat();
         String indentStr = XMLFormattingUtilities.CreateIndent(indent);
         format.setIndent(indentStr);
+        outputter.setFormat(format); // getFormat hands back a copy
         outputter.output(ele_, os);
         os.write((XMLFormattingUtilities.ENDL).getBytes());
     }
@@ -186,6 +187,7 @@ public class CMDElement implements Cloneable {
         org.jdom.output.Format format = outputter.getFormat();
         String indentStr = XMLFormattingUtilities.CreateIndent(indent);
         format.setIndent(indentStr);
+        outputter.setFormat(format); // getFormat hands back a copy
         outputter.output(ele_, wtr);
         wtr.write(XMLFormattingUtilities.ENDL);
         

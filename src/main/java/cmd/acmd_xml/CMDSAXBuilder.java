@@ -91,11 +91,10 @@ public class CMDSAXBuilder {
            String line = new String();
 
            while (line != null) {
-             // readLine drops line terminators, so the text validated and built is the input
-             // joined into one line.
+             // readLine drops line terminators, so each line gets a newline back.
              line = br.readLine();
              if (line != null)
-                 sb.append(line);
+                 sb.append(line).append('\n');
            }
 
            Validator.Validate(new StringReader(sb.toString()));
