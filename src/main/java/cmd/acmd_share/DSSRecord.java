@@ -346,7 +346,8 @@ public class DSSRecord implements IRecord
                   && tokenizer.hasMoreTokens()  )
 	       {
 		   tmpString = tokenizer.nextToken().trim();
-		   setSleVersion( tmpString );
+		   // ToString writes the version's description, such as "Blue-book2"
+		   setSleVersion( SleVersionEnum.getEnumFromDescription( tmpString ) );
 	       }
 
 	       // Get Sim Station

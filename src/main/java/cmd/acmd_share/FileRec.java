@@ -176,9 +176,9 @@ public FileRec
    String domEnvironment, String domRadStatus, String domRadTime, String autoradApprovedRequired)
    {
    init
-     (fileName, fileType, headerFileType, headerFileName, radStatus, pmdStatus, numberOfPDUs,
+     (fileName, fileType, headerFileType, headerFileName, radStatus, pmdStatus,
       bitOneTime, openWinTime, closeWinTime, modificationTime, creationTime,
-      dssString, spacecraftNumber, missionNumber, checksum,
+      dssString, numberOfPDUs, spacecraftNumber, missionNumber, checksum,
       isHeaderFile,comment,objectName,catalogServer,
       domEnvironment,
       DEFAULT_RADIATION_DURATION,
@@ -1331,6 +1331,20 @@ private void parse(ParsingString ps)
     CMDElement endPDUElement = new CMDElement(END_PDU_ELEMENT_NAME);
     endPDUElement.setText(Integer.toString(endPDU_));
     root.addContent(endPDUElement);
+  }
+
+  // The DOM radiation status and time, which Parse reads back
+  if (domRadStatus_.length() > 0)
+  {
+    CMDElement domRadStatusElement = new CMDElement(DOM_RAD_STATUS_ELEMENT_NAME);
+    domRadStatusElement.setText(domRadStatus_);
+    root.addContent(domRadStatusElement);
+  }
+  if (domRadTime_.length() > 0)
+  {
+    CMDElement domRadTimeElement = new CMDElement(DOM_RAD_TIME_ELEMENT_NAME);
+    domRadTimeElement.setText(domRadTime_);
+    root.addContent(domRadTimeElement);
   }
 
 
