@@ -120,4 +120,68 @@ class LibRecordsTest
     assertThrows(IllegalArgumentException.class, () -> new RotatedXorChecksum(0x10000));
     assertThrows(IllegalArgumentException.class, () -> c.Encode(null));
   }
+
+  @Test
+  void scmfRadiationRecordManagerLogsACompletedRadiation() throws Exception
+  {
+    CommandSessionState s = CommandSessionState.GetInstance();
+    s.SetMissionName("MSN");
+    s.SetMissionAcronym("MS");
+    s.SetSpacecraftNumber("7");
+    ProjectRec p = new ProjectRec("MSN", "MS", "M", "42", "SC7", "2000", "", "", "", "");
+    p.setSCNames("Probe7");
+    s.SetProjectTable(new ProjectTable(new Vector<>(List.of(p))));
+    s.SetDSSRecord(new DSSRecord("dss14", "14", true, "SLE", "2", false, true, "G"));
+    JQueueTable queue = new JQueueTable();
+    s.SetQueueTable(queue);
+    FineGrainedMissionDataMessageDispatcher d = new FineGrainedMissionDataMessageDispatcher();
+    new ScmfRadiationRecordManager(d, d, d, false, null, new CuLogfile(2, dir.toString(), "debug.log", "test"));
+    // reinit names the RADRESULT log under the fixed /local session directory; point it here instead
+    Path result = dir.resolve("MS7_RADRESULT.cmd_log");
+    assertTrue(OLogFile.instance().open(result.toString()));
+
+    queue.appendFile(new QueueRec("a.scmf", "Q", "10", "14", "", "", "", "", "SCMF"));
+    s.SetNumberOfFilesInQueue(1);
+    d.RouteMessage(new ParamsMessage(2000, 0.8));
+    d.RouteMessage(new HistoryMessage("10", "a.scmf", "r1", "2009-149T00:10:00.000", "2009-149T00:10:01.000", "e", "s", null, null));
+    d.RouteMessage(new HistoryMessage("14", "a.scmf", "r1", "2009-149T00:10:04.000", "2009-149T00:10:05.000", "e", "s", null, null));
+    StatusMessage done = new StatusMessage();
+    done.SetStatusType("RADN");
+    done.SetStatus("COMPLETE");
+    done.SetFile("a.scmf");
+    done.SetRadScmfFile("a.rad");
+    d.RouteMessage(done);
+    OLogFile.instance().close();
+
+    String xml = Files.readString(result);
+    for (String part : new String[] { "<dsms:DSMS_MISSION_ID>42<", "<dsms:DSMS_SPACECRAFT_NAME>Probe7<",
+        "<cmd:DssStationId>dss14<", "<cmd:DssStationBitRate>2000.0<", "<cmd:NumCltusRadiated>5<",
+        "<cmd:RadiationStatus>COMPLETE<", "<cmd:FileName>a.scmf<", "<cmd:StartCltuId>10<",
+        "<cmd:Bit1RadiationTime>2009-149T00:10:00.000<", "<cmd:LastBitRadiationTime>2009-149T00:10:05.000<",
+        "<cmd:RadScmfFileName>a.rad<" })
+      assertTrue(xml.contains(part), part + " in " + xml);
+  }
+
+  @Test
+  void logManagerActsOnDebugLevelAndLogDirMessages() throws Exception
+  {
+    CuLogfile log = new CuLogfile(2, dir.toString(), "d.log", "test");
+    FineGrainedMissionDataMessageDispatcher d = new FineGrainedMissionDataMessageDispatcher();
+    new LogManager(log, d, "daemon");
+    d.RouteMessage(new DebugLevelMessage(5));
+    assertEquals(5, log.cuLogGetMode());
+    d.RouteMessage(new DebugLevelMessage("0000027 DEBUG MSGID 00000002 high"));
+    assertEquals(5, log.cuLogGetMode());
+    LogDirMessage move = new LogDirMessage();
+    Path other = dir.resolve("other");
+    move.SetLogDirectory(other.toString());
+    d.RouteMessage(move);
+    assertEquals(other.toString(), log.cuLogGetDir());
+    log.writelog(2, "after the move");
+    try (var files = Files.list(other)) {
+      Path moved = files.filter(f -> f.getFileName().toString().startsWith("daemon")).findFirst().orElseThrow();
+      assertTrue(Files.readString(moved).contains("after the move"));
+    }
+    assertTrue(Files.readString(dir.resolve("d.log")).contains("Invalid Debug Log Level"));
+  }
 }
