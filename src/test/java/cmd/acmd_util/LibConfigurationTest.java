@@ -45,30 +45,43 @@ class LibConfigurationTest
     assertThrows(java.io.IOException.class, () -> new XMLConfigurationReader(dir.resolve("bad.xml").toString()).ReadConfiguration());
   }
 
+  private static void click(javax.swing.JMenu menu, String text)
+  {
+    for (int i = 0; i < menu.getItemCount(); i++)
+      if (menu.getItem(i) != null && menu.getItem(i).getText().equals(text))
+        menu.getItem(i).doClick(0);
+  }
+
   @Test
-  void historyUndoesAndRedoesWithinItsDepth() throws Exception
+  void historyUndoesAndRedoesWithinItsDepthFromItsMenu() throws Exception
   {
     BaseHistoryConfigurationManager m = new BaseHistoryConfigurationManager(
         new XMLConfigurationWriter(dir.resolve("h.xml").toString()), null, true, true, 3);
+    ConfigurationManagerControlMenu menu = new ConfigurationManagerControlMenu("Preferences", m, null);
     BaseConfigurationGroup g = new BaseConfigurationGroup("G");
     g.AddConfigurationMember(new BaseConfigurationItem("V", "v0"));
     m.TrackConfiguration(g);
     for (int i = 1; i <= 5; i++)
       m.GetConfigurationGroup("G").GetConfigurationItem("V").SetConfigurationValue("v" + i);
-    m.Undo();
+    click(menu, "Undo");
     assertEquals("v4", value(m, "G", "V"));
-    m.Undo();
+    click(menu, "Undo");
     assertEquals("v3", value(m, "G", "V"));
-    m.Undo();
+    click(menu, "Undo");
     assertEquals("v3", value(m, "G", "V"));
-    m.Redo();
+    click(menu, "Redo");
     assertEquals("v4", value(m, "G", "V"));
     // a change after an undo drops the undone future
     m.GetConfigurationGroup("G").GetConfigurationItem("V").SetConfigurationValue("w");
-    m.Redo();
+    click(menu, "Redo");
     assertEquals("w", value(m, "G", "V"));
-    m.Undo();
+    click(menu, "Undo");
     assertEquals("v4", value(m, "G", "V"));
+    // the check box shows and sets the manager's save-on-change
+    javax.swing.JCheckBoxMenuItem auto = (javax.swing.JCheckBoxMenuItem) menu.getItem(menu.getItemCount() - 1);
+    assertTrue(auto.getState());
+    auto.doClick(0);
+    assertFalse(m.GetSaveOnChange());
   }
 
   public static class Alarm
