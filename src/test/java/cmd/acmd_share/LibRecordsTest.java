@@ -53,7 +53,7 @@ class LibRecordsTest
   }
 
   @Test
-  void queueAndDssRecordsReadBackEqual() throws Throwable
+  void queueDssTransactionAndCriteriaRecordsReadBackEqual() throws Throwable
   {
     QueueRec q = new QueueRec("a.scmf", "int.scmf", "Q", "1", "12", "2009-149T01:00:00", "2009-149T02:00:00",
         "2009-149T00:10:00", "00:05:00", "CFDP");
@@ -66,18 +66,32 @@ class LibRecordsTest
     assertEquals(SleVersionEnum.BLUE_BOOK2, back.getSleVersion());
     assertEquals(" Goldstone  70m", back.getDescription());
     assertEquals(d.ToString(), back.ToString().replace("DESCRIPTION  ", "DESCRIPTION "));
+    CFDPTransactionRec t = new CFDPTransactionRec("12", "IN", "ACTIVE", "OPEN", "a.dat", "req.xml", "100", "50",
+        "2009-149T00:10:00.000", "2009-149T00:11:00.000", "2009-149T00:12:00.000", "2009-149T00:13:00.000", "BIN", "2009-149T00:09:00.000");
+    assertEquals(t, new CFDPTransactionRec(t.ToString()));
+    DOMCriteriaRec c = new DOMCriteriaRec("SCMF", "ops", "a.scmf", "3", "2009-149T00:10:00.000", "site1",
+        new Hashtable<>(Map.of("COLOR", "red")));
+    assertEquals(c.ToString(), new DOMCriteriaRec(c.ToString()).ToString());
   }
 
   @Test
   void cfdpTransactionRequestTextXmlAndJsonReadBackEqual()
   {
     CFDPTransactionParameters p = new CFDPTransactionParameters("/tmp/a.dat", "7");
-    CFDPTransactionRequest r = new CFDPTransactionRequest("21", p);
+    p.SetDestinationFileName("/d/b.dat");
+    p.SetSegmentationControl("ENABLED");
+    CFDPTransactionRequest r = new CFDPTransactionRequest("21", p, new Vector<>(List.of("hello there")),
+        new Vector<>(List.of(new CFDPFileStoreRequest("FSRENAME", "x", "y"), new CFDPFileStoreRequest("FSDELETE", "z"))),
+        new Vector<>(List.of(new CFDPFaultHandlerAssociation("INACTIVITY", "ABANDON"))), "2", "RELIABLE");
     String text = r.ToString();
-    assertTrue(text.contains("21"), text);
-    assertEquals(text, new CFDPTransactionRequest(text).ToString());
+    assertTrue(text.contains("MSG \"hello there\" FSRENAME OLDFILE x NEWFILE y FSDELETE FILE z FAULT INACTIVITY"), text);
     assertEquals(text, new CFDPTransactionRequest(r.ToXMLElement()).ToString());
+    r.SetRId("r1");
+    r.SetRoleId("ops");
+    text = r.ToString();
+    assertEquals(text, new CFDPTransactionRequest(text).ToString());
     assertEquals(text, new CFDPTransactionRequest(r.toJSONElement(false)).ToString());
+    assertEquals(text, new CFDPTransactionRequest(r.toJSONElement(true)).ToString());
   }
 
   @Test
