@@ -149,7 +149,8 @@ class LibRecordsTest
     JQueueTable queue = new JQueueTable();
     s.SetQueueTable(queue);
     FineGrainedMissionDataMessageDispatcher d = new FineGrainedMissionDataMessageDispatcher();
-    new ScmfRadiationRecordManager(d, d, d, false, null, new CuLogfile(2, dir.toString(), "debug.log", "test"));
+    ScmfRadiationRecordManager manager =
+        new ScmfRadiationRecordManager(d, d, d, false, null, new CuLogfile(2, dir.toString(), "debug.log", "test"));
     // reinit names the RADRESULT log under the fixed /local session directory; point it here instead
     Path result = dir.resolve("MS7_RADRESULT.cmd_log");
     assertTrue(OLogFile.instance().open(result.toString()));
@@ -166,6 +167,7 @@ class LibRecordsTest
     done.SetRadScmfFile("a.rad");
     d.RouteMessage(done);
     OLogFile.instance().close();
+    s.UnregisterQueueContentsChangedObserver(manager);
 
     String xml = Files.readString(result);
     for (String part : new String[] { "<dsms:DSMS_MISSION_ID>42<", "<dsms:DSMS_SPACECRAFT_NAME>Probe7<",

@@ -92,6 +92,9 @@ class LibHelpersTest
     assertEquals("RADIATE", t.getNext());
     assertThrows(IllegalArgumentException.class, () -> t.getIntegerForToken("MISSING", true));
     assertThrows(IllegalArgumentException.class, () -> new CmdTokenizer("N x").getIntegerForToken("N", true));
+    CmdTokenizer q = new CmdTokenizer("set \"a   b\"  x");
+    assertEquals("\"a b\"", q.getStringForToken("set", true));
+    assertEquals("x", q.assembleRemainedTokens());
 
     ParsingString ps = new ParsingString("a  \"b c\" d");
     assertEquals("a", ps.FormNextToken());
