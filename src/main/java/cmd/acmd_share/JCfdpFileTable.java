@@ -154,9 +154,9 @@ public class JCfdpFileTable extends JTable implements ICmdFileTable
   public void setSelectedIndexByFilename(String filename)
   {
   	for (int x = 0; x < getRowCount(); x++)
-	    if (filename.equals(getRecByPosition(x).getFileName()))
+	    if (filename.equals(getRecByPosition(sorterModel.getIndexes()[x]).getFileName()))
 		{
-	      setSelectedIndex(sorterModel.getIndexes()[x]);
+	      setSelectedIndex(x);
 		  return;
 		}
   }

@@ -15,7 +15,6 @@ public class EraserThread implements Runnable
 
   public void run()
   {
-    stop_ = false;
     while (!stop_)
     {
       System.out.print("\010*");

@@ -162,13 +162,15 @@ public class OneButtonModalDialog extends JDialog
   }
 
   /**
-   * Called by init only after every panel and the button exist. Before that these fields are null.
+   * JDialog's own set-up calls this before init has made the panels; then only the dialog itself
+   * takes the color.
    */
   public void setBackground(Color color)
   {
     if(color != null)
     {
       super.setBackground(color);
+      if(contentPanel_ == null) return;
       contentPanel_.setBackground(color);
       messageAreaPanel_.setBackground(color);
       messageArea_.setBackground(color);
