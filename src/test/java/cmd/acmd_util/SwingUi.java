@@ -62,6 +62,18 @@ public final class SwingUi
     throw new AssertionError("no button " + text);
   }
 
+  /** Queues a click on the button with this text, for buttons whose handler opens a modal dialog. */
+  public static void clickLater(Container c, String text)
+  {
+    for (AbstractButton b : all(c, AbstractButton.class))
+      if (text.equals(b.getText()))
+      {
+        SwingUtilities.invokeLater(b::doClick);
+        return;
+      }
+    throw new AssertionError("no button " + text);
+  }
+
   public static <T> T onEdt(Callable<T> work) throws Exception
   {
     AtomicReference<T> result = new AtomicReference<>();
