@@ -121,6 +121,9 @@ class SwingInitPopupTest
     assertEquals("Mars Orbiter", combos.get(0).getSelectedItem());
     assertEquals("75-SPARE", combos.get(1).getSelectedItem());
     assertEquals("DSS-14", ((DSSRecord) combos.get(2).getSelectedItem()).getIdentifier());
+
+    SwingUi.click(p, "HELP");
+    assertNotNull(SwingUi.dialog("HELP - USER AUTHENTICATION"));
   }
 
   @Test
