@@ -104,6 +104,11 @@ class SwingTablesTest
     assertFalse(queue.appendFile(new QueueRec("over", "W", "1", "9", "", "", "", "", "SCMF")));
     assertEquals("1:9", queue.getValueAt(0, JQueueTable.QUEUE_RANGE_HEADING));
 
+    // The first row takes the colour of the radiation status.
+    SwingUtilities.invokeAndWait(() -> queue.refreshQueueColors("FAILED"));
+    assertEquals(Color.red, queue.prepareRenderer(queue.getCellRenderer(0, 0), 0, 0).getForeground());
+    assertEquals(Color.black, queue.prepareRenderer(queue.getCellRenderer(1, 0), 1, 0).getForeground());
+
     SwingUtilities.invokeAndWait(() -> queue.setRowSelectionInterval(1, 1));
     assertEquals(1, queue.getSelectedIndex());
     assertTrue(queue.isOnQueue("f1"));
