@@ -139,7 +139,7 @@ public class XMLMessageDispatcher extends FineGrainedMissionDataMessageDispatche
         // length preamble on messages.
         init(spacecraftId, projectRec, validate, "/local/cmd/acmd/tables/schema/cmd/CMDMessage.xsd", "1.0",
                 "/local/cmd/acmd/tables/schema/sim/CMDSIMMessage.xsd", "1.0",
-                "http://dsms.jpl.nasa.gov/cmd/schema", "/local/cmd/acmd/tables/schema/cmd/CFDPMessage.xsd",
+                ICMDXMLMessage.DEFAULT_NAMESPACE_URI, "/local/cmd/acmd/tables/schema/cmd/CFDPMessage.xsd",
                 "1.0", null, null, false);
     }
 
@@ -203,7 +203,7 @@ public class XMLMessageDispatcher extends FineGrainedMissionDataMessageDispatche
         super(logfile, pcfi, factory);
         init(spacecraftId, projectRec, validate, "/local/cmd/acmd/tables/schema/cmd/CMDMessage.xsd", "1.0",
                 "/local/cmd/acmd/tables/schema/sim/CMDSIMMessage.xsd", "1.0",
-                "http://dsms.jpl.nasa.gov/cmd/schema", "/local/cmd/acmd/tables/schema/cmd/CFDPMessage.xsd",
+                ICMDXMLMessage.DEFAULT_NAMESPACE_URI, "/local/cmd/acmd/tables/schema/cmd/CFDPMessage.xsd",
                 "1.0", null, null, false);
     }
 
@@ -236,7 +236,7 @@ public class XMLMessageDispatcher extends FineGrainedMissionDataMessageDispatche
         super(logfile, pcfi, factory);
         init(spacecraftId, projectRec, validate, "/local/cmd/acmd/tables/schema/cmd/CMDMessage.xsd", "1.0",
                 "/local/cmd/acmd/tables/schema/sim/CMDSIMMessage.xsd", "1.0",
-                "http://dsms.jpl.nasa.gov/cmd/schema", "/local/cmd/acmd/tables/schema/cmd/CFDPMessage.xsd",
+                ICMDXMLMessage.DEFAULT_NAMESPACE_URI, "/local/cmd/acmd/tables/schema/cmd/CFDPMessage.xsd",
                 "1.0", null, null, addMessageLength);
     }
 
@@ -262,7 +262,7 @@ public class XMLMessageDispatcher extends FineGrainedMissionDataMessageDispatche
         super(new XMLCommandMessageFactory(false));
         init(spacecraftId, projectRec, validate, "/local/cmd/acmd/tables/schema/cmd/CMDMessage.xsd", "1.0",
                 "/local/cmd/acmd/tables/schema/sim/CMDSIMMessage.xsd", "1.0",
-                "http://dsms.jpl.nasa.gov/cmd/schema", "/local/cmd/acmd/tables/schema/cmd/CFDPMessage.xsd",
+                ICMDXMLMessage.DEFAULT_NAMESPACE_URI, "/local/cmd/acmd/tables/schema/cmd/CFDPMessage.xsd",
                 "1.0", dssId, cfdpServerId, false);
     }
 
@@ -332,7 +332,7 @@ public class XMLMessageDispatcher extends FineGrainedMissionDataMessageDispatche
         super(logfile, pcfi, new XMLCommandMessageFactory(false));
         init(spacecraftId, projectRec, validate, "/local/cmd/acmd/tables/schema/cmd/CMDMessage.xsd", "1.0",
                 "/local/cmd/acmd/tables/schema/sim/CMDSIMMessage.xsd", "1.0",
-                "http://dsms.jpl.nasa.gov/cmd/schema", "/local/cmd/acmd/tables/schema/cmd/CFDPMessage.xsd",
+                ICMDXMLMessage.DEFAULT_NAMESPACE_URI, "/local/cmd/acmd/tables/schema/cmd/CFDPMessage.xsd",
                 "1.0", dssId, cfdpServerId, false);
     }
 
@@ -661,33 +661,59 @@ public class XMLMessageDispatcher extends FineGrainedMissionDataMessageDispatche
     }
 
     /**
-     * This is for messages that do not have a message size preamble. See super.Receive(String) for the other version.
+     * Received text buffered until a whole length-prefixed message has arrived.
+     */
+    private final StringBuilder lengthPrefixedData_ = new StringBuilder();
+
+    /**
+     * Without the length preamble each call holds one DSMS message. With it, the data is the
+     * zero-padded length, one space, then the DSMS XML, as Send writes it; a message may arrive
+     * in parts or several in one call. This method returns true on every path.
      *
      * @param dsmsMessage
      *            - INPUT
      */
     @Override
     public boolean Receive(String dsmsMessage) {
-        // With the length preamble, receipt goes to the base class and its result is ignored. This
-        // method returns true on every path.
         if (addMessageLength_) {
-            super.Receive(dsmsMessage);
-        } else {
-            InterprocessMessageInterface imi = formMessage(dsmsMessage);
-
-            // Null results and messages that are not AMMOSInterprocessMessage are dropped without
-            // routing.
-            if (imi != null && imi instanceof AMMOSInterprocessMessage) {
-                AMMOSInterprocessMessage message = (AMMOSInterprocessMessage) imi;
-
-                writeToLog(4, "XMLMessageDispatcher.onMessage(): ammosMsg.GetBcDssId(): "
-                        + message.GetBcDssId());
-
-                RouteMessage(imi);
+            synchronized (lengthPrefixedData_) {
+                lengthPrefixedData_.append(dsmsMessage);
+                try {
+                    int header = AMMOSInterprocessMessage.NUMBER_OF_LENGTH_FIELD_DIGITS;
+                    while (lengthPrefixedData_.length() >= header) {
+                        int end = header + Integer.parseInt(lengthPrefixedData_.substring(0, header).trim());
+                        if (lengthPrefixedData_.length() < end) {
+                            break;
+                        }
+                        String xml = lengthPrefixedData_.substring(header, end);
+                        lengthPrefixedData_.delete(0, end);
+                        routeDSMSMessage(xml);
+                    }
+                } catch (NumberFormatException e) {
+                    writeToLog(3, "XMLMessageDispatcher.Receive() : bad length preamble, discarding received data.");
+                    lengthPrefixedData_.setLength(0);
+                }
             }
+        } else {
+            routeDSMSMessage(dsmsMessage);
         }
 
         return true;
+    }
+
+    private void routeDSMSMessage(String dsmsMessage) {
+        InterprocessMessageInterface imi = formMessage(dsmsMessage);
+
+        // Null results and messages that are not AMMOSInterprocessMessage are dropped without
+        // routing.
+        if (imi != null && imi instanceof AMMOSInterprocessMessage) {
+            AMMOSInterprocessMessage message = (AMMOSInterprocessMessage) imi;
+
+            writeToLog(4, "XMLMessageDispatcher.onMessage(): ammosMsg.GetBcDssId(): "
+                    + message.GetBcDssId());
+
+            RouteMessage(imi);
+        }
     }
 
     /**
