@@ -742,6 +742,10 @@ public class DSMSMessageDispatcher
    */
   private void adjustReceiptMechanism() {
 
+    // Constructors without a facility leave this to SwitchCommunicationFacility.
+    if (this.communications_ == null) {
+      return;
+    }
     writeToLog("DSMSMessageDispatcher.adjustReceiptMechanism() unregistered as communication listener, registered as jms message listener.");
     // Unregisters from the generic listener path first, so each incoming message reaches this
     // class once, through onMessage.
