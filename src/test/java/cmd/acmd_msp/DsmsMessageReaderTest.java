@@ -21,7 +21,8 @@ class DsmsMessageReaderTest {
     private static final String BODY = "<CMD_MESSAGE><MESSAGE_ID>A:1</MESSAGE_ID><NO_OP></NO_OP></CMD_MESSAGE>";
 
     private static String envelope(String schema, String body, boolean backwardCompatible) throws Exception {
-        String xsd = Paths.get(DsmsMessageReaderTest.class.getResource("/tables/schema/cmd/" + schema).toURI()).toString();
+        String xsd = Paths.get(DsmsMessageReaderTest.class.getResource("/local/cmd/acmd/tables/schema/cmd/" + schema)
+                .toURI()).toString();
         DSMSMessageWriter w = new DSMSMessageWriter("2024-032T01:02:03.456", "CMD_MESSAGE", xsd, "1.0", "TTC_CMD",
                 false, new QName("", "CMDMessage", ""), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + body);
         w.addRootElementAttribute(new QName("http://www.w3.org/2001/XMLSchema-instance", "schemaLocation", "xsi"),

@@ -25,7 +25,7 @@ class DsmsXmlDispatcherTest {
     private final LinkedBlockingQueue<InterprocessMessageInterface> received_ = new LinkedBlockingQueue<>();
 
     static String schema(String name) throws Exception {
-        return Paths.get(DsmsXmlDispatcherTest.class.getResource("/tables/schema/" + name).toURI()).toString();
+        return Paths.get(DsmsXmlDispatcherTest.class.getResource("/local/cmd/acmd/tables/schema/" + name).toURI()).toString();
     }
 
     static ProjectRec project() {
