@@ -111,6 +111,11 @@ public class XMLMessageDispatcher extends FineGrainedMissionDataMessageDispatche
     private boolean addMessageLength_;
 
     /**
+     * Received text buffered until a whole length-prefixed message has arrived.
+     */
+    private final StringBuilder lengthPrefixedData_ = new StringBuilder();
+
+    /**
      * Passed to the DSMS message writer on every send.
      */
     private boolean mspBackwardCompatible_;
@@ -659,11 +664,6 @@ public class XMLMessageDispatcher extends FineGrainedMissionDataMessageDispatche
 
         return sent;
     }
-
-    /**
-     * Received text buffered until a whole length-prefixed message has arrived.
-     */
-    private final StringBuilder lengthPrefixedData_ = new StringBuilder();
 
     /**
      * Without the length preamble each call holds one DSMS message. With it, the data is the
