@@ -16,7 +16,7 @@ import javax.net.ssl.SSLSocketFactory;
  * Creates SSLSocket (Secure) and SSLServerSocket (SecureServer)
  * that are initialized with the following defaults:<br>
  * Key Store File:  ~/keystore.ks    <br>
- * SSL Provider: com.sun.net.ssl.internal.ssl.Provider <br>
+ * SSL Provider: SunJSSE (the installed JSSE provider) <br>
  * Key Store Password:  changeit     <br>
  * Key Password:  changeit           <br>
  */
@@ -29,7 +29,7 @@ public class SecureSSLSocketFactory
     /**
      * Default SSL Provider
      */
-    private final String DEFAULT_SSL_PROVIDER = "com.sun.net.ssl.internal.ssl.Provider";
+    private final String DEFAULT_SSL_PROVIDER = "SunJSSE";
 
     /**
      * Default Key Store Password
@@ -85,7 +85,7 @@ public class SecureSSLSocketFactory
      * SecureSSLSocketFactory no argument constructor. <br>
      * Initializes an SecureSSLSocketFactory with the following defaults:<br>
      * Key Store File:  ~/keystore.ks    <br>
-     * SSL Provider: com.sun.net.ssl.internal.ssl.Provider <br>
+     * SSL Provider: SunJSSE (the installed JSSE provider) <br>
      * Key Store Password:  changeit     <br>
      * Key Password:  changeit           <br>
      */
@@ -101,7 +101,7 @@ public class SecureSSLSocketFactory
      * SecureSSLSocketFactory one argument constructor. <br>
      * Initializes an SecureSSLSocketFactory with the following defaults:<br>
      * Key Store File:  keyStoreFile parameter    <br>
-     * SSL Provider: com.sun.net.ssl.internal.ssl.Provider <br>
+     * SSL Provider: SunJSSE (the installed JSSE provider) <br>
      * Key Store Password:  changeit     <br>
      * Key Password:  changeit           <br>
      * @param keyStoreFile Key Store File name
@@ -365,7 +365,8 @@ public class SecureSSLSocketFactory
             // The provider class needs a public no-argument constructor. Security.addProvider does
             // not add a provider whose name is already installed, so repeated construction does
             // not stack copies. A missing class or failed cast ends in the catch.
-            Security.addProvider((Provider) Class.forName(sslProvider_).newInstance());
+            if (Security.getProvider(sslProvider_) == null) // an installed provider's name, or a class to add
+                Security.addProvider((Provider) Class.forName(sslProvider_).newInstance());
 
             // get key store password char array
             char[] keyStorePassChars = keyStorePassword_.toCharArray();
