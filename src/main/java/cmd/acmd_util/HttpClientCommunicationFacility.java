@@ -105,7 +105,7 @@ public class HttpClientCommunicationFacility implements ProcessCommunicationFaci
    * Authenticator.setDefault is process-wide, so it applies to every URL connection in the JVM.
    */
   public void SetUserIdPassword(String userId, String password) {
-    encodedPassword_ = Base64.encodeBase64URLSafeString((userId + ":" + password).getBytes());
+    encodedPassword_ = Base64.encodeBase64String((userId + ":" + password).getBytes());
     Authenticator.setDefault(new MyAuthenticator(userId, password));
   }
 
