@@ -263,9 +263,9 @@ public abstract class AbstractCommunicationHealthMonitor implements ICommunicati
         if (timer_ == null)
         {
             timer_ = new Timer();
-            // The delay is in milliseconds. Timer.schedule throws IllegalArgumentException for a
-            // negative delay.
-            timer_.schedule(task, delay);
+            // The delay is in milliseconds; the task runs again every delay (at least 1 ms) until
+            // endTimer(). Timer.schedule throws IllegalArgumentException for a negative delay.
+            timer_.schedule(task, delay, Math.max(delay, 1));
             writeToLog(5, "AbstractCommunicationHealthMonitor.enactTimer() created and started timer: "
                             + timer_);
         }

@@ -290,15 +290,16 @@ public class RetryCommunicationHealthMonitor extends AbstractCommunicationHealth
 					// The reset gives the next disruption the full limit again and lets its first
 					// failure start the timer again.
 					numberOfRetries_ = 0;
+					endTimer();
 				}
 				else    //  If the retry attempts fail ...
 				{
 					//  Retry again
 					if ((numberOfRetries_ == 0))
 					{
-						// Only the first failure of a run hands timerTask_ to enactTimer. Later
-						// failures in the same run only count up.
-						enactTimer(timerTask_, retryInterval_);
+						// Only the first failure of a run starts the repeating timer, with a fresh
+						// task (a cancelled one can't be scheduled again). Later failures only count up.
+						enactTimer(timerTask_ = new RetryTimerTask(), retryInterval_);
 					}
 					// Worked example with limit 3: failed attempts move the count 0→1, 1→2 and
 					// 2→3. The next run sees 3 >= 3, ends the timer and gives up.
@@ -329,8 +330,7 @@ public class RetryCommunicationHealthMonitor extends AbstractCommunicationHealth
 	}
 	
 	/**
-	 * Defaults are unlimited retries, a 0 ms interval, no retries counted, and a single reusable
-	 * timer task.
+	 * Defaults are unlimited retries, a 0 ms interval and no retries counted.
 	 */
 	private void init()
 	{
