@@ -31,7 +31,7 @@ public class CommandServlet {
                 String command;
                 try (ObjectInputStream in = new ObjectInputStream(ex.getRequestBody())) {
                     command = (String) in.readObject();
-                } catch (ClassNotFoundException e) {
+                } catch (ClassNotFoundException | java.io.IOException | ClassCastException e) {
                     ex.sendResponseHeaders(400, -1);
                     return;
                 }
