@@ -80,6 +80,7 @@ class CommHealthMonitorTest {
             monitor.RegisterCommunicationStatusListener((c, status, d) -> heard.add(status + " " + d));
             peer[0].close();
             assertTrue(next().startsWith("1 "));
+            for (int i = 0; i < 100 && monitor.GetMonitoredCommunications() != null; i++) Thread.sleep(10);
             assertNull(monitor.GetMonitoredCommunications());
             f.Close();
             assertNull(heard.poll(300, TimeUnit.MILLISECONDS));
