@@ -317,10 +317,10 @@ public class LdapContextFactory
                   "<location of keystore> " +
                   "optional - denotes which keystore to use for ssl connection, "+
                   "default is <java home>/jre/lib/security/cacerts\n\n" +
-                  "-ldapserver " +
+                  "-ldapServer " +
                   "<dns formatted target server host name> " +
                   "optional - default is 'ldap.example'\n\n" +
-                  "-ldapDistingushedName " +
+                  "-ldapDistinguishedName " +
                   "<name parameters> " +
                   "optional - denotes distinguished name of target directory service, " +
                   "default is ou=Personnel,ou=Example Division,o=Example Organization,c=US\n\n" +
