@@ -29,16 +29,15 @@ class CommIpcTest {
                 if (!c.Open()) System.exit(1);
             } else {
                 new IpcClient(param, new IIpcCallback() {
-                    public void connectionUp(IIpcCom ipc) {}
+                    volatile IIpcCom ipc_;
+                    public void connectionUp(IIpcCom ipc) { ipc_ = ipc; }
                     public void connectionDown(IIpcCom ipc) { System.exit(0); }
                     public void connectionTimeout(IIpcCom ipc) {}
-                    public void dataAvailable(CmdTokenizer m) { }
-                }, null) {
-                    @Override public void messagesAvailable(String m) {
-                        super.messagesAvailable(m);
-                        if (!m.startsWith("IPC")) send("ECHO " + m);
+                    public void dataAvailable(CmdTokenizer m) {
+                        while (ipc_ == null) Thread.onSpinWait();
+                        ipc_.send("ECHO " + m.getOriginalMessage());
                     }
-                };
+                }, null);
             }
             Thread.sleep(20000);
             System.exit(2);
