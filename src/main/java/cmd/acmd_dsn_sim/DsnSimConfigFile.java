@@ -341,17 +341,13 @@ public class DsnSimConfigFile extends BaseXmlConfigFile
     		logicalName = CMDXMLParsingUtilities.ParseString(element, TAG);
 			   		
 
-    		// Any exception while reading the next child, including running out of children,
-    		// leaves the filename empty and parsing goes on.
     		tciConfigFilename =  new String(""); 
-    		// Get the tci config filename (optional)
-			try {
+    		// Get the tci config filename (optional): the next child is read only when it is one
+			if ( children.size() > 1 &&
+					((CMDElement)children.get(1)).getName().equals(TCI_CONFIGURATION_FILENAME_TAG) ) {
         		TAG = TCI_CONFIGURATION_FILENAME_TAG;
         		element = (CMDElement)childItr.next();
         		tciConfigFilename = CMDXMLParsingUtilities.ParseString(element, TAG);
-			} catch(Exception e) {
-	    		// Don't do anything here.  We are just catching it to do
-	    		// nothing.  TciConfigurationFile section doesn't have to exist
 			}
     		
     		DsnSimRtInfo rtInfo = new DsnSimRtInfo(logicalName, "", "", tciConfigFilename);
