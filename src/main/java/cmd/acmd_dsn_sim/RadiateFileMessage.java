@@ -297,6 +297,6 @@ public class RadiateFileMessage extends DirectiveMessage {
 	 * @return Integer hash code. 
 	 */
 	public int hashCode() {
-		return this.toString().hashCode();
+		return this.ToString().hashCode();
 	}
 }
