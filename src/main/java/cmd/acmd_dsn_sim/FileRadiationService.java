@@ -459,7 +459,7 @@ public class FileRadiationService implements IRadiationInform,
      * @throws IllegalArgumentException if handler is null
      */
     public void unregisterConnectionStatus(
-            IRadiationStatusListener handler
+            IConnectionStatusListener handler
     ) throws DsnSimUplinkException
     {
         SingleLogFile.instance().write(
