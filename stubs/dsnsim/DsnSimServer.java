@@ -52,6 +52,7 @@ public class DsnSimServer
     private DsnSimConfigFile config_;
     private Vector<ServerSocket> listeners_ = new Vector<ServerSocket>();
     private Vector<Session> sessions_ = new Vector<Session>();
+    private volatile boolean closed_ = false;
     // RADID: the number of CLTUs this station has radiated so far
     private int radiationId_ = 0;
 
@@ -75,10 +76,11 @@ public class DsnSimServer
 
     public void close()
     {
+        closed_ = true;
         for (ServerSocket ss : listeners_)
             try { ss.close(); } catch (Exception e) {}
         for (Session s : new Vector<Session>(sessions_))
-            s.ipc_.Close();
+            s.close();
     }
 
     private void listen(DsnSimServerInfo info, Set<String> seen) throws Exception
@@ -92,11 +94,11 @@ public class DsnSimServer
             try {
                 while (true) {
                     Socket socket = ss.accept();
-                    JIpcServer ipc = new JIpcServer(socket, null);
                     // the session listens before the link opens, so no message is missed
-                    Session s = new Session(ipc);
-                    if (ipc.Open())
-                        sessions_.add(s);
+                    Session s = new Session(socket);
+                    sessions_.add(s);
+                    if (closed_ || !s.ipc_.Open())
+                        s.close();
                 }
             } catch (Exception e) {
                 // listening socket closed
@@ -209,18 +211,27 @@ public class DsnSimServer
     private class Session implements IRadiateFileMessageObserver, IEchoMessageObserver,
             ProcessCommunicationFacilityFailureListenerInterface
     {
+        private Socket socket_;
         private JIpcServer ipc_;
         private DsnSimMessageDispatcher dispatcher_;
         // the echo parameters while echo is enabled, else null
         private volatile CltuEchoParameters echo_;
 
-        Session(JIpcServer ipc)
+        Session(Socket socket) throws Exception
         {
-            ipc_ = ipc;
-            dispatcher_ = new DsnSimMessageDispatcher(null, ipc, new DsnSimCommandMessageFactory());
+            socket_ = socket;
+            ipc_ = new JIpcServer(socket, null);
+            dispatcher_ = new DsnSimMessageDispatcher(null, ipc_, new DsnSimCommandMessageFactory());
             dispatcher_.RegisterRadiateFileMessageObserver(this);
             dispatcher_.RegisterEchoMessageObserver(this);
-            ipc.RegisterCommunicationFailureListener(this);
+            ipc_.RegisterCommunicationFailureListener(this);
+        }
+
+        void close()
+        {
+            sessions_.remove(this);
+            ipc_.Close();
+            try { socket_.close(); } catch (Exception e) {}
         }
 
         void send(InterprocessMessageInterface msg)
