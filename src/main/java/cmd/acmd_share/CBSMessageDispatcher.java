@@ -15,9 +15,6 @@ public class
 CBSMessageDispatcher
 	extends AbstractMessageDispatcher
 	{
-	private MessageCustomerInterface
-	customer_;
-
 	private String
 	receivedData_;
 
@@ -153,7 +150,7 @@ CBSMessageDispatcher
 							if (mtyp.equalsIgnoreCase("MONITOR"))
 								imi = (InterprocessMessageInterface)new MonitorDataMessage(mess);
 						else if (mtyp.equalsIgnoreCase("SHUTDOWN")) {
-						imi = (InterprocessMessageInterface) new ShutdownMessage();
+						imi = (InterprocessMessageInterface) new ShutdownMessage(mess);
 						}
 
 						if (imi != null)
