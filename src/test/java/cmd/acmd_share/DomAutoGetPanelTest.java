@@ -104,5 +104,6 @@ class DomAutoGetPanelTest
     assertTrue(Files.readString(server.pmd.resolve("b.scmf")).endsWith("two"));
     assertEquals(2, routed.stream().filter(m -> m instanceof ImportMessage).count());
     disposeAll();
+    session.SetMustCheckProductCreationTime(true);
   }
 }

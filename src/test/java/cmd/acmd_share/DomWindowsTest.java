@@ -75,5 +75,6 @@ class DomWindowsTest
     });
     waitFor(() -> Files.exists(imported), "Query retrieve");
     disposeAll();
+    SingleCmdConfigFile.getNewInstance();   // others get the default configuration again
   }
 }
