@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 
 /** Test helper for the DOM window tests: the PMD server's part. Directives go to a
  *  DOMMessageDispatcher on the catalog stand-in localhost:7600 (under dir/catalogs); imports land
- *  in dir/pmd; results reach the PMD observers later, on the event thread, with the checksum the
+ *  in dir/pmd and exports without a path leave from it; results reach the PMD observers later, on the event thread, with the checksum the
  *  PMD computes for each imported file. Also finds windows and components. */
 class DomPmdServer implements IPMDMessageProvider
 {
@@ -35,15 +35,21 @@ class DomPmdServer implements IPMDMessageProvider
     {
       public boolean Send(InterprocessMessageInterface m)
       {
-        if (!(m instanceof ImportMessage))
-          return super.Send(m);
-        String withPath = ((ImportMessage)m).GetMessageContent() + " PATH " + pmd + "/";
-        return super.Send(new ImportMessage(
-          AMMOSInterprocessMessage.ZeroPaddedLengthString(withPath.length()) + " " + withPath));
+        if (m instanceof ImportMessage)
+          return super.Send(new ImportMessage(withPath(((ImportMessage)m).GetMessageContent())));
+        if (m instanceof ExportMessage && ((ExportMessage)m).GetPath().isEmpty())
+          return super.Send(new ExportMessage(withPath(((ExportMessage)m).GetMessageContent())));
+        return super.Send(m);
       }
     };
     directives = new DirectiveManager(dom, null);
     dom.RegisterMessageCustomer(this::relay);
+  }
+
+  private String withPath(String content)
+  {
+    content += " PATH " + pmd + "/";
+    return AMMOSInterprocessMessage.ZeroPaddedLengthString(content.length()) + " " + content;
   }
 
   /** Writes a file of mission TEST, spacecraft 99 in dir and exports it to the catalog. */

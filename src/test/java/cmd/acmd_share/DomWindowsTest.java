@@ -56,9 +56,18 @@ class DomWindowsTest
     waitFor(() -> get.statusTextArea.getText().contains("IMPORT_RESULT a.scmf"), "Get status");
     assertTrue(Files.readString(imported).endsWith("data"));
 
-    // Put
+    // Put: a file of the PMD to DOM
+    Files.writeString(server.pmd.resolve("b.scmf"), "MISSION_NAME = TEST;\nSPACECRAFT_ID = 99;\n");
+    ICmdFileTable before = session.GetFileTable();
+    JFileTable pmdFiles = new JFileTable();
+    pmdFiles.appendFile(new FileRec("b.scmf", "SCMF"));
+    session.SetFileTable(pmdFiles);
     SwingUtilities.invokeLater(() -> menu.getItem(1).doClick());
-    window(PutPopup.class);
+    PutPopup put = window(PutPopup.class);
+    SwingUtilities.invokeAndWait(() -> {
+      find(put, JFileTable.class, null).setRowSelectionInterval(0, 0);
+      find(put, AbstractButton.class, "OK").doClick();
+    });
 
     // Query: the SCMF button browses the catalog; Retrieve imports the chosen file
     Files.delete(imported);
@@ -67,8 +76,9 @@ class DomWindowsTest
     SwingUtilities.invokeLater(() -> query.bButton[0].doClick());
     XMLBrowse browse = window(XMLBrowse.class);
     JTable table = find(browse, JTable.class, null);
-    assertEquals(1, table.getRowCount());
+    assertEquals(2, table.getRowCount());
     assertEquals("a.scmf", table.getValueAt(0, 0));
+    assertEquals("b.scmf", table.getValueAt(1, 0));
     SwingUtilities.invokeLater(() -> {
       table.setRowSelectionInterval(0, 0);
       find(browse, AbstractButton.class, "Retrieve").doClick();
@@ -76,5 +86,6 @@ class DomWindowsTest
     waitFor(() -> Files.exists(imported), "Query retrieve");
     disposeAll();
     SingleCmdConfigFile.getNewInstance();   // others get the default configuration again
+    session.SetFileTable(before);
   }
 }
