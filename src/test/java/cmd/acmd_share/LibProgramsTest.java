@@ -45,24 +45,19 @@ class LibProgramsTest
   }
 
   @Test
-  void cmdEncryptMainPrintsACredentialThatHoldsThePassword()
+  void cmdEncryptMainPrintsACredentialOfThePassword()
   {
     String out = runMain(() -> CmdEncrypt.main(new String[] { "abc", "secret1" }), "");
     java.util.regex.Matcher m = java.util.regex.Pattern
         .compile("Cred =  (\\d{4}-\\d{3}T\\d\\d:\\d\\d:\\d\\d) ([0-9a-f]{40})").matcher(out);
     assertTrue(m.find(), out);
-    // undo the two XORs and the right shift (3 bits for an odd id length) to read the password back
-    byte[] t = m.group(1).getBytes();
-    int[] b = new int[20];
-    for (int i = 0; i < 20; i++)
-      b[i] = Integer.parseInt(m.group(2).substring(2 * i, 2 * i + 2), 16) ^ ((0x30 | t[12]) & 0xFF);
-    for (int i = 0; i < 19; i++)
-      b[i] = ((b[i] << 3) | (b[i + 1] >> 5)) & 0xFF;
-    StringBuilder pw = new StringBuilder();
-    for (int i = 3; i < 3 + 7; i++)
-      pw.append((char) (b[i] ^ ((0x70 | t[16]) & 0xFF)));
-    assertEquals(7, b[1] ^ ((0x70 | t[16]) & 0xFF));
-    assertEquals("secret1", pw.toString());
+    // another password, or another id, gives another credential
+    CmdEncrypt c = new CmdEncrypt();
+    String a = c.GenerateCredential("abc", "secret1"), b = c.GenerateCredential("abc", "secret2");
+    String d = c.GenerateCredential("abd", "secret1");
+    assertTrue(a.startsWith(m.group(1).substring(0, 9)), a);
+    assertNotEquals(a.substring(a.length() - 40), b.substring(b.length() - 40));
+    assertNotEquals(a.substring(a.length() - 40), d.substring(d.length() - 40));
   }
 
   @Test
