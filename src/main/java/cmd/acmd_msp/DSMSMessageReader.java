@@ -8,17 +8,16 @@ import java.util.Vector;
 
 import javax.jms.JMSException;
 import javax.jms.TextMessage;
-import javax.xml.XMLConstants;
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLOutputFactory;
 import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 import javax.xml.stream.XMLStreamWriter;
-import javax.xml.transform.stream.StreamSource;
-import javax.xml.validation.SchemaFactory;
 
 import org.xml.sax.SAXException;
+
+import cmd.acmd_xml.Validator;
 
 /**
  * Reads a DSMS envelope written by DSMSMessageWriter: the spacecraft numbers and the creation time
@@ -218,8 +217,7 @@ public class DSMSMessageReader
    static void validate( String xml ) throws XMLStreamException
    {
       try {
-         SchemaFactory.newInstance( XMLConstants.W3C_XML_SCHEMA_NS_URI ).newSchema().newValidator()
-            .validate( new StreamSource( new StringReader( xml ) ) );
+         Validator.Validate( new StringReader( xml ) );
       } catch ( SAXException | IOException e ) {
          throw new XMLStreamException( "DSMS message fails validation: " + e.getMessage(), e );
       }
