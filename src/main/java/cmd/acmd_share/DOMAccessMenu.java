@@ -299,9 +299,8 @@ public class DOMAccessMenu extends JMenu
 					}
 				}
 
-				// The Put popup gets only the CFDP provider; the utility and PMD providers are
-				// passed as null.
-				putPopup_ = new PutPopup(null, cfdpMessageProvider_, null,
+				// The Put popup gets the utility, CFDP and PMD providers, as the Get popup does.
+				putPopup_ = new PutPopup(utilityMessageProvider_, cfdpMessageProvider_, pmdMessageProvider_,
 									     directiveManager_, sessionState_,
 									     exportMessage, files);
 				putPopup_.setTitle("CFDP: "+putPopup_.getTitle());

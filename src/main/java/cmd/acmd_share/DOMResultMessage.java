@@ -203,8 +203,8 @@ public class DOMResultMessage extends AMMOSInterprocessMessage {
      * Field order is response, SRC LOCAL, DBLIST with records, counts, then the diagnostic, which
      * comes last and is always present. SRC is written only for LOCAL and matched
      * case-sensitively, which works because SetFileLocation stores upper case. For example
-     * IMPORT_DONE, LOCAL, no files, 3 successes, errors unset and diagnostic ok give "<base>
-     * IMPORT_DONE SRC LOCAL N_SUCCESSES 3 DIAGNOSTIC ok".
+     * IMPORT_DONE, LOCAL, no files, 3 successes, errors unset and diagnostic ok give <base>
+     * IMPORT_DONE SRC LOCAL N_SUCCESSES 3 DIAGNOSTIC "ok".
      */
     public String GetMessageContent() {
         String message = new String(super.GetMessageContent() + " " + response_);
@@ -229,8 +229,8 @@ public class DOMResultMessage extends AMMOSInterprocessMessage {
         if (numberOfErrors_ >= 0)
             message += " " + NUMBER_OF_ERRORS_TOKEN + " " + numberOfErrors_;
             
-        // Add the diagnostic.
-        message += " " + DIAGNOSTIC_TOKEN + " \"" + diagnostic_ + "\"";
+        // Add the diagnostic, quoted once: the DOM dispatcher hands it in already quoted.
+        message += " " + DIAGNOSTIC_TOKEN + " " + (diagnostic_ != null && diagnostic_.startsWith("\"") ? diagnostic_ : "\"" + diagnostic_ + "\"");
 
         return message;
     }

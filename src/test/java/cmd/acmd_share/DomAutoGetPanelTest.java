@@ -59,12 +59,12 @@ class DomAutoGetPanelTest
     StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><RadiationListData>");
     for (String name : names)
       xml.append("<FileRecord><FileName>").append(name).append("</FileName><Checksum>")
-         .append(checksum(Files.readAllBytes(dir.resolve(name))))
+         .append(Checksum(Files.readAllBytes(dir.resolve(name))))
          .append("</Checksum><ProductCreationTime>2025-081T10:23:58</ProductCreationTime>")
          .append("<FileType>SCMF</FileType></FileRecord>");
     byte[] data = xml.append("</RadiationListData>").toString().getBytes(StandardCharsets.UTF_8);
     String header = "CCSD3ZS0000100000001CCSD3KE00002MARKER01\nSPACECRAFT_ID = 99;\n"
-      + "DATA_SET_ID = RAD_LIST;\nAG_DATA_CHECKSUM = " + checksum(data) + ";\n"
+      + "DATA_SET_ID = RAD_LIST;\nAG_DATA_CHECKSUM = " + Checksum(data) + ";\n"
       + "CCSD3RE00000MARKER01CCSD3IS0000300000001";
     byte[] sfdu = new byte[header.length() + data.length];
     System.arraycopy(header.getBytes(StandardCharsets.US_ASCII), 0, sfdu, 0, header.length());

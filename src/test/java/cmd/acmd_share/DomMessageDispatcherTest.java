@@ -83,6 +83,10 @@ class DomMessageDispatcherTest
     d.Send(new ExportMessage("ADD", true, files("a.scmf"), "ops", src));
     assertEquals("a.scmf", firstFile(result("EXPORT_RESULT")));
     result("EXPORT_DONE");
+    // the diagnostic reads back from the wire, and again once the result is sent on
+    DOMResultMessage read = (DOMResultMessage)new CommandMessageFactory().FormMessage(result("EXPORT_RESULT").ToString());
+    assertEquals("Succeeded to publish file to DOM.", read.getDiagnostic());
+    assertEquals(read.ToString(), new CommandMessageFactory().FormMessage(read.ToString()).ToString());
 
     scmf("a.scmf", "second");
     got.clear();

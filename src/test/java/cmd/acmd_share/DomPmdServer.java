@@ -2,8 +2,6 @@ package cmd.acmd_share;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import cmd.acmd_util.StringUtilityNotForGWT;
-
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -15,41 +13,25 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
-/** Test helper for the DOM window tests: the PMD server's part. Directives go to a
- *  DOMMessageDispatcher on the catalog stand-in localhost:7600 (under dir/catalogs); imports land
- *  in dir/pmd and exports without a path leave from it; results reach the PMD observers later, on the event thread, with the checksum the
- *  PMD computes for each imported file. Also finds windows and components. */
-class DomPmdServer implements IPMDMessageProvider
+/** Test helper for the DOM window tests: the PMD stand-in on the catalog stand-in localhost:7600
+ *  (under dir/catalogs), holding its files in dir/pmd. Also finds windows and components. */
+class DomPmdServer extends pmd.PmdServer
 {
-  final Vector<IPMDMessageObserver> observers = new Vector<>();
   final Path pmd;
-  final DOMMessageDispatcher dom;
   final DirectiveManager directives;
 
   DomPmdServer(Path dir) throws Exception
   {
-    System.setProperty("dom.catalog.dir", dir.resolve("catalogs").toString());
-    Files.createDirectories(dir.resolve("catalogs/localhost_7600"));
-    pmd = Files.createDirectories(dir.resolve("pmd"));
-    dom = new DOMMessageDispatcher(null, "localhost", 7600, false, "", "", 0, "TEST", false, 0, 0)
-    {
-      public boolean Send(InterprocessMessageInterface m)
-      {
-        if (m instanceof ImportMessage)
-          return super.Send(new ImportMessage(withPath(((ImportMessage)m).GetMessageContent())));
-        if (m instanceof ExportMessage && ((ExportMessage)m).GetPath().isEmpty())
-          return super.Send(new ExportMessage(withPath(((ExportMessage)m).GetMessageContent())));
-        return super.Send(m);
-      }
-    };
-    directives = new DirectiveManager(dom, null);
-    dom.RegisterMessageCustomer(this::relay);
+    super("localhost", 7600, "TEST", catalogs(dir).toFile());
+    pmd = dir.resolve("pmd");
+    directives = GetDirectiveManager();
   }
 
-  private String withPath(String content)
+  private static Path catalogs(Path dir) throws Exception
   {
-    content += " PATH " + pmd + "/";
-    return AMMOSInterprocessMessage.ZeroPaddedLengthString(content.length()) + " " + content;
+    System.setProperty("dom.catalog.dir", dir.resolve("catalogs").toString());
+    Files.createDirectories(dir.resolve("catalogs/localhost_7600"));
+    return Files.createDirectories(dir.resolve("pmd"));
   }
 
   /** Writes a file of mission TEST, spacecraft 99 in dir and exports it to the catalog. */
@@ -58,36 +40,8 @@ class DomPmdServer implements IPMDMessageProvider
     Files.writeString(dir.resolve(name), "MISSION_NAME = TEST;\nSPACECRAFT_ID = 99;\n" + body);
     Vector<FileRec> files = new Vector<>();
     files.add(new FileRec(name, "SCMF"));
-    dom.Send(new ExportMessage("ADD", true, files, "ops", dir + "/"));
+    directives.RouteDirective(new ExportMessage("ADD", true, files, "ops", dir + "/"));
   }
-
-  static String checksum(byte[] data)
-  {
-    return StringUtilityNotForGWT.byteToAsciiHex(new RotatedXorChecksum(0).Encode(data));
-  }
-
-  private boolean relay(InterprocessMessageInterface m)
-  {
-    DOMResultMessage r = (DOMResultMessage)m;
-    PMDMessage p = new PMDMessage();
-    p.SetMessageId((String)r.GetMessageId());
-    p.SetListType(r.GetResponse());
-    for (Object o : r.GetResultFiles())
-    {
-      FileRec f = (FileRec)o;
-      try
-      {
-        f.setChecksum(checksum(Files.readAllBytes(pmd.resolve(f.getFileName()))));
-      }
-      catch (Exception notImported) {}
-      p.AddOneFilesInfo(f);
-    }
-    SwingUtilities.invokeLater(() -> observers.forEach(o -> o.PMDMessageReceived(p)));
-    return true;
-  }
-
-  public boolean RegisterPMDMessageObserver(IPMDMessageObserver o) { return observers.add(o); }
-  public void UnregisterPMDMessageObserver(IPMDMessageObserver o) { observers.remove(o); }
 
   static <T> T window(Class<T> type) throws Exception
   {

@@ -68,6 +68,8 @@ class DomWindowsTest
       find(put, JFileTable.class, null).setRowSelectionInterval(0, 0);
       find(put, AbstractButton.class, "OK").doClick();
     });
+    waitFor(() -> put.statusTextArea.getText().contains("EXPORT_RESULT b.scmf")
+                  && put.statusTextArea.getText().contains("EXPORT_DONE"), "Put status");
 
     // Query: the SCMF button browses the catalog; Retrieve imports the chosen file
     Files.delete(imported);
