@@ -30,6 +30,11 @@ public class DirectiveExample
     public static void main(String[] args) throws Exception
     {
         String operatorLine = args.length > 0 ? args[0] : "CONN DSS dss99 secret";
+        DirectiveMessage directive = DirectiveFactory.CreateDirective(operatorLine);
+        if (directive == null) {
+            System.err.println("not a directive: " + operatorLine);
+            System.exit(1);
+        }
 
         int port;
         try (ServerSocket probe = new ServerSocket(0)) { port = probe.getLocalPort(); }
@@ -70,7 +75,7 @@ public class DirectiveExample
             }
         });
         synchronized (done) {
-            manager.RouteDirective(DirectiveFactory.CreateDirective(operatorLine));
+            manager.RouteDirective(directive);
             done.wait(10000);
         }
         client.Close();
@@ -79,7 +84,8 @@ public class DirectiveExample
 
     /**
      * The far end's message factory: a directive on the wire is its operator line behind a
-     * length prefix, so DirectiveFactory reads it back, MSGID included.
+     * length prefix, so DirectiveFactory reads it back. DirectiveFactory gives a directive with no
+     * body (DISCONN, CHECKPOINT) a new MSGID, so the one on the wire is set again.
      */
     static class DirectiveReader implements IMessageFactory
     {
@@ -91,7 +97,11 @@ public class DirectiveExample
             int space = text.indexOf(' ');
             length_ = Integer.parseInt(text.substring(0, space)) + space + 1;
             enoughData_ = text.length() >= length_;
-            return enoughData_ ? DirectiveFactory.CreateDirective(text.substring(space + 1, length_)) : null;
+            if (!enoughData_) return null;
+            String content = text.substring(space + 1, length_);
+            DirectiveMessage directive = DirectiveFactory.CreateDirective(content);
+            if (directive != null) directive.SetMessageId(content.replaceFirst(".*?MSGID (\\S+).*", "$1"));
+            return directive;
         }
 
         public int GetMessageLength() { return length_; }
