@@ -380,8 +380,8 @@ public class DSSRecord implements IRecord
 			 int startingPosition =    logData.indexOf(  DESCRIPTION_TOKEN  )
                                                 + DESCRIPTION_TOKEN.length();
 			 // The description is cut from the raw text rather than from tokens, so its inner
-			 // spacing survives. It starts right after the first "DESCRIPTION" and keeps the space
-			 // that follows that keyword.
+			 // spacing survives. It starts right after the first "DESCRIPTION"; the space that
+			 // follows that keyword is trimmed below.
 			 String deviceSource   =    DSS_TOKEN + " ";
 			 // Searching from index 4 skips this record's own leading "DSS " and stops at the next
 			 // record's. "DSSNUM" does not match because no space follows "DSS" there.
@@ -389,7 +389,7 @@ public class DSSRecord implements IRecord
 			 // With no following record, the description runs to the end of the data.
 			 if(endingPosition <0) endingPosition = logData.length();
 				 
-			 tmpString = logData.substring(  startingPosition, endingPosition  );
+			 tmpString = logData.substring(  startingPosition, endingPosition  ).trim();
 			 setDescription(tmpString );
 		      }
 		   }

@@ -123,12 +123,18 @@ public class DisplayUpdater extends Thread
             okToInterrupt_ = new Boolean(false);
           }
           // Blocks until the runnable finishes on the Swing event thread. An exception thrown by
-          // the runnable arrives as InvocationTargetException; the outer loop then starts draining
-          // again.
-          SwingUtilities.invokeAndWait(e);
-          synchronized(syncObject_)
+          // the runnable arrives as InvocationTargetException; interrupts are allowed again either
+          // way, and the outer loop then starts draining again.
+          try
           {
-            okToInterrupt_ = new Boolean(true);
+            SwingUtilities.invokeAndWait(e);
+          }
+          finally
+          {
+            synchronized(syncObject_)
+            {
+              okToInterrupt_ = new Boolean(true);
+            }
           }
         }
  

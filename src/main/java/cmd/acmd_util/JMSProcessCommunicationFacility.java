@@ -1383,11 +1383,13 @@ public abstract class JMSProcessCommunicationFacility
 		try
 		{
 			// The selector value identifies this facility instance so that
-			// messages it sent itself can be filtered out on receipt.
+			// messages it sent itself can be filtered out on receipt. The
+			// process id keeps two processes on one host apart.
 			selectorComparisonValue_ =
 				new String(
 					InetAddress.getLocalHost().getHostAddress() +
-							"" + this.hashCode());
+							"_" + ProcessHandle.current().pid() +
+							"_" + this.hashCode());
 			logWriter_.WriteToLog(
 				2,
 				"JMSProcessCommunicationFacility.init()" +
@@ -1395,7 +1397,7 @@ public abstract class JMSProcessCommunicationFacility
 				selectorComparisonValue_);
 
 			// Builds a selector such as "acmdJmsPcfSource IS NULL OR acmdJmsPcfSource <>
-			// '10.0.0.512345'". A consumer using it receives messages with no source property, or
+			// '10.0.0.5_4321_12345'". A consumer using it receives messages with no source property, or
 			// with another instance's value, and skips the ones this instance sent.
 			fullMessageSelector_ = new String(
 				MESSAGE_SOURCE_PROPERTY_NAME +

@@ -43,8 +43,10 @@ public class ProgressBarDialog extends JDialog
  	public static void main (String[] args)
 	{
 		// This frame only serves as the dialog's parent. The dialog is modal, so setVisible below
-		// blocks until it is hidden, and Cancel ends the JVM.
+		// blocks until it is hidden, and Cancel ends the JVM. The frame is never shown; it is
+		// placed at the screen's centre so the dialog, centred on it, opens on the screen.
 		JFrame tempJFrame = new JFrame();
+		tempJFrame.setLocationRelativeTo(null);
 		ProgressBarDialog tempProgressBarDialog = new ProgressBarDialog(tempJFrame, "Connecting...",
 		  "Attempting\n to\n connect to the FDM Broadcast Server.\n", new ActionListener()
 		  {

@@ -52,14 +52,19 @@ class DsmsJmsDispatcherTest {
     }
 
     private JMSTopicCommunicationFacility facility(String topic) {
+        JMSTopicCommunicationFacility facility = open(url_, topic);
+        facilities_.add(facility);
+        return facility;
+    }
+
+    private static JMSTopicCommunicationFacility open(String url, String topic) {
         Properties p = new Properties();
         p.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.activemq.jndi.ActiveMQInitialContextFactory");
-        p.setProperty(Context.PROVIDER_URL, url_);
+        p.setProperty(Context.PROVIDER_URL, url);
         p.setProperty(Context.SECURITY_PRINCIPAL, "cmd");
         p.setProperty(JMSTopicCommunicationFacility.CONNECTION_FACTORY_NAME_KEY, "ConnectionFactory");
         p.setProperty(JMSTopicCommunicationFacility.DESTINATION_NAME_KEY, topic);
         JMSTopicCommunicationFacility facility = new JMSTopicCommunicationFacility(p, false, Session.AUTO_ACKNOWLEDGE, null);
-        facilities_.add(facility);
         assertTrue(facility.Open());
         return facility;
     }
@@ -111,6 +116,34 @@ class DsmsJmsDispatcherTest {
         Thread.sleep(300);
         assertEquals(1, atC.size());
         assertTrue(atA.isEmpty());
+    }
+
+    /** A copy of one program in its own JVM: prints each text it hears and sends "from NAME" for ten seconds. */
+    public static class Peer {
+        public static void main(String[] args) throws Exception {
+            JMSTopicCommunicationFacility f = open(args[0], args[1]);
+            f.RegisterCommunicationListener(m -> { System.out.println(m); return true; });
+            for (int i = 0; i < 50; i++, Thread.sleep(200)) f.Send("from " + args[2]);
+            System.exit(0);
+        }
+    }
+
+    private static Process peer(String topic, String name) throws Exception {
+        return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+                Peer.class.getName(), url_, topic, name).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+    }
+
+    @Test
+    void twoProcessesOfOneProgramHearEachOther() throws Exception {
+        String topic = "DSMS.TEST." + ++topics_;
+        Process a = peer(topic, "A"), b = peer(topic, "B");
+        try {
+            assertTrue(a.inputReader().lines().anyMatch("from B"::equals), "A heard B");
+            assertTrue(b.inputReader().lines().anyMatch("from A"::equals), "B heard A");
+        } finally {
+            a.destroy();
+            b.destroy();
+        }
     }
 
     @Test

@@ -64,8 +64,8 @@ class LibRecordsTest
     DSSRecord d = new DSSRecord("dss14", "14", true, "sle", "2", false, true, "Goldstone  70m");
     DSSRecord back = new DSSRecord(d.ToString());
     assertEquals(SleVersionEnum.BLUE_BOOK2, back.getSleVersion());
-    assertEquals(" Goldstone  70m", back.getDescription());
-    assertEquals(d.ToString(), back.ToString().replace("DESCRIPTION  ", "DESCRIPTION "));
+    assertEquals("Goldstone  70m", back.getDescription());
+    assertEquals(d.ToString(), back.ToString());
     CFDPTransactionRec t = new CFDPTransactionRec("12", "IN", "ACTIVE", "OPEN", "a.dat", "req.xml", "100", "50",
         "2009-149T00:10:00.000", "2009-149T00:11:00.000", "2009-149T00:12:00.000", "2009-149T00:13:00.000", "BIN", "2009-149T00:09:00.000");
     assertEquals(t, new CFDPTransactionRec(t.ToString()));

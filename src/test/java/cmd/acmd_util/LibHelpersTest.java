@@ -190,6 +190,14 @@ class LibHelpersTest
     u.UpdateDisplay(() -> { if (javax.swing.SwingUtilities.isEventDispatchThread()) ran.countDown(); });
     u.UpdateDisplay(ran::countDown);
     assertTrue(ran.await(5, TimeUnit.SECONDS));
+    // An update that throws leaves the thread asleep; the next update must still wake it.
+    CountDownLatch threw = new CountDownLatch(1);
+    u.UpdateDisplay(() -> { threw.countDown(); throw new IllegalStateException("update failed"); });
+    assertTrue(threw.await(5, TimeUnit.SECONDS));
+    while (u.getState() != Thread.State.TIMED_WAITING) Thread.sleep(10);
+    CountDownLatch after = new CountDownLatch(1);
+    u.UpdateDisplay(after::countDown);
+    assertTrue(after.await(5, TimeUnit.SECONDS));
     u.StopRunning();
     u.interrupt();
   }
