@@ -270,6 +270,6 @@ public class CltuCorruptionPattern {
 	}
 	
 	public int hashCode() {
-		return toString().hashCode();
+		return ToString().hashCode();
 	}
 }
