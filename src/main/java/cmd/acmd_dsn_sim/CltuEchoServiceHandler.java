@@ -116,6 +116,9 @@ implements ICltuEchoDataMessageObserver,
 			}
 			catch (InterruptedException e)
 			{
+				currentEchoRequest_ = null;
+				Thread.currentThread().interrupt();
+				throw new DsnSimUplinkException("echo enable interrupted while waiting for reply");
 			}
 
 			if (!echoRequestStatus_)
@@ -189,6 +192,10 @@ implements ICltuEchoDataMessageObserver,
 			}
 			catch (InterruptedException e)
 			{
+				currentEchoRequest_ = null;
+				isEnabled_ = true;
+				Thread.currentThread().interrupt();
+				throw new DsnSimUplinkException("echo disable interrupted while waiting for reply");
 			}
 
 			if (!echoRequestStatus_)
@@ -222,22 +229,25 @@ implements ICltuEchoDataMessageObserver,
 		isOpened_ = false;
 		isEnabled_ = false;
 		lastNakMsg_ = null;
-		if (echoDataSemaphore_.getQueueLength() > 0)
-			echoDataSemaphore_.drainPermits();
-		if (echoRequestSemaphore_.getQueueLength() > 0)
-			echoRequestSemaphore_.drainPermits();
+		echoDataSemaphore_.drainPermits();
+		unprocessedEchoDataMessages_.clear();
+		echoDataSemaphore_.release(echoDataSemaphore_.getQueueLength());
+		echoRequestSemaphore_.drainPermits();
+		echoRequestSemaphore_.release(echoRequestSemaphore_.getQueueLength());
 	}
 
 	/**
-	 * Wakes one waiter on each semaphore. A waiter reports a closed connection only if close() has
+	 * Wakes one waiter, if any, on each semaphore. A waiter reports a closed connection only if close() has
 	 * already cleared isOpened_.
 	 */
 	public
 	void
 	connectionLost()
 	{
-		echoDataSemaphore_.release();
-		echoRequestSemaphore_.release();
+		if (echoDataSemaphore_.getQueueLength() > 0)
+			echoDataSemaphore_.release();
+		if (echoRequestSemaphore_.getQueueLength() > 0)
+			echoRequestSemaphore_.release();
 	}
 
 	public
