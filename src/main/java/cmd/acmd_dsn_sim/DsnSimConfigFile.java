@@ -117,7 +117,7 @@ public class DsnSimConfigFile extends BaseXmlConfigFile
     public DsnSimServerInfo getEchoServerInfo(final String serverName) throws DsnSimUplinkException
     {
     	DsnSimServerInfo rv = null;
-    	if ( echoServiceList_ != null )
+    	if ( serverName != null )
     		rv = echoServiceList_.get(serverName);
     	if ( rv != null )
     		return rv;
