@@ -17,7 +17,7 @@ public class FileDelimiter implements Cloneable{
 	
 	
 	/**
-	 * UNDEFINED remains only when built from a null parser or when parsing finds neither SIZE nor
+	 * UNDEFINED remains only when built from a null parser or when parsing finds no valid SIZE or
 	 * PATTERN.
 	 */
 	public static enum DelimiterType {DELIMITER_TYPE_SIZE, DELIMITER_TYPE_PATTERN, DELIMITER_TYPE_UNDEFINED};
@@ -95,17 +95,19 @@ public class FileDelimiter implements Cloneable{
 				else if(token.equalsIgnoreCase(SIZE_TOKEN)) {
 					token = parser.FormNextToken();
 					int size = Integer.parseInt(token);
-					// Parsed sizes reach init directly, so the positive-size check of the int
-					// constructor is not applied here.
-					init(size, null);
+					// A size that is not positive leaves the type UNDEFINED.
+					if(size > 0){
+						init(size, null);
+					}
 					break;
 				}
 				else if(token.equalsIgnoreCase(PATTERN_TOKEN)){
-					// The type is set before the hex is decoded. If decoding throws, the type is
-					// PATTERN while endPattern_ is still null.
-					delimiterType_= DelimiterType.DELIMITER_TYPE_PATTERN;
+					// The type is set only after the hex is decoded into a non-empty pattern.
 					token = parser.FormNextToken();
-					endPattern_ = StringUtility.asciiHexToByte(token);
+					byte [] pattern = StringUtility.asciiHexToByte(token);
+					if(pattern != null && pattern.length > 0){
+						init(0, pattern);
+					}
 					break;
 				}
 				else{                         // undefined token, stop parsing
