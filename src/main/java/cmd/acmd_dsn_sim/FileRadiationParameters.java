@@ -123,6 +123,11 @@ public class FileRadiationParameters implements Cloneable{
 						idlePattern_ = StringUtility.asciiHexToByte(parser.FormNextToken());
 						continue;
 					}
+					else if(intermodType.equalsIgnoreCase(IGNORE_TIMING_TOKEN)){
+						// A bare INTERMOD, as UNDEFINED writes it, leaves IGNORE_TIMING to be read next.
+						parser.parsePosition -= intermodType.length();
+						continue;
+					}
 					else{
 						// An unknown intermod type is consumed and ends parsing.
 						break;
@@ -370,8 +375,7 @@ public class FileRadiationParameters implements Cloneable{
 			buffer.append(" " + TIMEOUT_FACTOR_TOKEN + " " + getTimeoutFactor());
 		}
 		buffer.append(" " + INTERMOD_TOKEN);
-		// UNDEFINED writes a bare INTERMOD. When parsed back, IGNORE_TIMING is taken as the
-		// intermod type, parsing stops there, and ignore-timing stays false.
+		// UNDEFINED writes a bare INTERMOD, which parse skips.
 		switch(interModType_){
 		case INTERMOD_NONE:
 			buffer.append(" " + NONE_TOKEN);
