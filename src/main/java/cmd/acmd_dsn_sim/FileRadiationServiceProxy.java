@@ -29,8 +29,8 @@ public class FileRadiationServiceProxy
 {
    private String rtlPort_;
    /**
-    * Non-null only from radiate until stopRadiation; incoming messages are dropped while it is
-    * null.
+    * Non-null only from radiate until the radiation ends or stopRadiation; incoming messages are
+    * dropped while it is null.
     */
    private RadiateFileMessage request_;
    private String originalFilename_;
@@ -209,11 +209,24 @@ public class FileRadiationServiceProxy
       try
       {
          /* Pass the arguments separately so file names are not split */
-         Process process = runtime.exec(new String[] {
+         Process process = new ProcessBuilder(new String[] {
                "scp",
                originalFilename_,
                theUserId + "@" + serverInfo_.getHostName() + ":" + dsnsimFilename_
-         });
+         }).redirectErrorStream(true).start();
+         java.io.InputStream output = process.getInputStream();
+         try
+         {
+            process.getOutputStream().close();
+            byte[] buffer = new byte[1024];
+            while(output.read(buffer) != -1)
+            {
+            }
+         }
+         finally
+         {
+            output.close();
+         }
          // Blocks with no time limit until scp exits; any non-zero exit status counts as a failed
          // copy.
          if(process.waitFor() != 0)
@@ -391,6 +404,7 @@ public class FileRadiationServiceProxy
       // callback, so a listener may start a new radiation on this port from inside it.
       String filename = new String(originalFilename_); /* If informer change it... we are safe */
 
+      request_ = null;
       isRadiating_ = false;
       originalFilename_ = null;
       dsnsimFilename_   = null;
@@ -402,6 +416,7 @@ public class FileRadiationServiceProxy
       // Same order as on completion: the port is free again before listeners hear of the failure.
       String filename = new String(originalFilename_);
 
+      request_ = null;
       isRadiating_ = false;
       originalFilename_ = null;
       dsnsimFilename_   = null;
