@@ -68,7 +68,7 @@ public class DSMSMessageReader
       }
 
       boolean header = false;
-      XMLStreamReader r = XMLInputFactory.newInstance().createXMLStreamReader( new StringReader( xml ) );
+      XMLStreamReader r = inputFactory().createXMLStreamReader( new StringReader( xml ) );
       r.nextTag();
       while ( r.nextTag() == XMLStreamConstants.START_ELEMENT ) {
          if ( HEADER.equals( r.getLocalName() ) ) {
@@ -226,5 +226,13 @@ public class DSMSMessageReader
    private static String nonNull( String s )
    {
       return ( s == null ) ? "" : s;
+   }
+
+   private static XMLInputFactory inputFactory()
+   {
+      XMLInputFactory f = XMLInputFactory.newInstance();
+      f.setProperty( XMLInputFactory.SUPPORT_DTD, Boolean.FALSE );
+      f.setProperty( XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE );
+      return f;
    }
 }
