@@ -138,14 +138,15 @@ public class AbandonMessage extends DirectiveMessage implements ICFDPMessage
         // then not written at all.
         if (abandonType_.length() > 0) 
 		{
-            rtrnString += " " + ALL_TRANSACTIONS_TOKEN + " " + abandonScope_;
+            rtrnString += " " + ALL_TRANSACTIONS_TOKEN + " " + GetAbandonScope();
             
         } 
 		else 
 		{
-            for (int i = 0; i < transactionIds_.size(); i++)
+            Vector      ids = GetTransactionIds();
+            for (int i = 0; i < ids.size(); i++)
             {
-                rtrnString += " " + TRANSACTION_ID_TOKEN + " " + (String)transactionIds_.elementAt(i);
+                rtrnString += " " + TRANSACTION_ID_TOKEN + " " + (String)ids.elementAt(i);
             }
 
             if (GetRoleId().length() > 0)
@@ -274,8 +275,11 @@ public class AbandonMessage extends DirectiveMessage implements ICFDPMessage
             (abandonScope).equalsIgnoreCase(SEND_TOKEN) ||
             (abandonScope).equalsIgnoreCase(RECEIVE_TOKEN))
         {
-            abandonScope_ = abandonScope.toUpperCase();       
-            returnValue = true;
+            synchronized(syncObject_)
+            {
+                abandonScope_ = abandonScope.toUpperCase();       
+                returnValue = true;
+            }
         }
         return returnValue;
     }
