@@ -78,6 +78,10 @@ public abstract class AbstractMessageDispatcher implements MessageDispatcherInte
     @Override
     public void Close()
     {
+        if( communications_ != null )
+        {
+            communications_.UnregisterCommunicationListener( this );
+        }
         // A facility that is not open is neither closed nor released.
         if( ( communications_ != null ) && ( communications_.IsOpen() ) )
         {
