@@ -79,21 +79,22 @@ public class AlarmAnalyzer implements IMonitorDataObserver, IAlarmStateProvider
 		public void SetAlarmState( boolean alarmState )
 			{
 				//Synchronize it out
-				synchronized( alarmStateObject_ )
+				synchronized( alarmStateObservers_ )
 					{
-						// This takes alarmStateObject_ first and then alarmStateObservers_, so
-						// observers are called with both locks held.
-						alarmState_ = new Boolean( alarmState );
-						//alarm State has been set, now notify the observers that the 
-						//alarm state has changed.
-						synchronized(alarmStateObservers_)
+						// This takes alarmStateObservers_ first and then alarmStateObject_, the
+						// same order as the handlers, so observers are called with both locks held.
+						synchronized( alarmStateObject_ )
 							{
+								alarmState_ = new Boolean( alarmState );
+								//alarm State has been set, now notify the observers that the 
+								//alarm state has changed.
 								// An observer that calls RegisterAlarmStateObserver or
 								// UnregisterAlarmStateObserver from inside its callback runs on
-								// this thread. It re-enters the lock and changes the size this
-								// loop checks.
+								// this thread. It re-enters the lock and changes the vector, so
+								// this loop walks a copy taken before the first callback.
+								Object[] alarmStateObservers = alarmStateObservers_.toArray();
 								for(int alarmStateObserverIndex = 0; 
-									alarmStateObserverIndex < alarmStateObservers_.size();
+									alarmStateObserverIndex < alarmStateObservers.length;
 									alarmStateObserverIndex++)
 									{
 										// Observers are notified on every call, even when the
@@ -101,11 +102,11 @@ public class AlarmAnalyzer implements IMonitorDataObserver, IAlarmStateProvider
 										// false calls AlarmStateCanceled.
 										if( alarmState == true)
 											{
-												( (IAlarmStateObserver) alarmStateObservers_.elementAt( alarmStateObserverIndex) ).AlarmStateTriggered();
+												( (IAlarmStateObserver) alarmStateObservers[ alarmStateObserverIndex ] ).AlarmStateTriggered();
 											}
 										else
 											{
-												( (IAlarmStateObserver) alarmStateObservers_.elementAt( alarmStateObserverIndex) ).AlarmStateCanceled();										
+												( (IAlarmStateObserver) alarmStateObservers[ alarmStateObserverIndex ] ).AlarmStateCanceled();
 											}
 									}
 							}
