@@ -180,40 +180,36 @@ public class AuthenticationMessage extends DirectiveMessage
 							userName_ = new String( parse.nextToken().trim() );
 						}
 				}
-			// Time and credentials carry no keyword and are taken by position after the user name.
-			if( parse.hasMoreTokens() )
+			// Time and credentials carry no keyword and are taken by position after the user name,
+			// unless a DSS or SESSION_TYPE keyword comes there instead.
+			token = parse.hasMoreTokens() ? parse.nextToken().trim() : "";
+			if( token.length() > 0 && token.equalsIgnoreCase( DSS_TOKEN ) == false && token.equalsIgnoreCase( SESSION_TYPE_TOKEN ) == false )
 				{
-					time_ = new String( parse.nextToken().trim() );
-				}
-			if( parse.hasMoreTokens() )
-				{
-					credentials_ = new String( parse.nextToken().trim() );
+					time_ = new String( token );
+					if( parse.hasMoreTokens() )
+						{
+							credentials_ = new String( parse.nextToken().trim() );
+						}
+					token = parse.hasMoreTokens() ? parse.nextToken().trim() : "";
 				}
 
 			// check for DSS token
-			if (parse.hasMoreTokens())
+			if( token.equalsIgnoreCase( DSS_TOKEN ) == true )
 				{
-					token = parse.nextToken().trim();
-					if( token.equalsIgnoreCase( DSS_TOKEN ) == true )
-						{
-							if (parse.hasMoreTokens())
-							{
-								dss_ = new String(parse.nextToken().trim());
-							}
-						}
+					if (parse.hasMoreTokens())
+					{
+						dss_ = new String(parse.nextToken().trim());
+					}
+					token = parse.hasMoreTokens() ? parse.nextToken().trim() : "";
 				}
 
 			// check for sessionType token
-			if (parse.hasMoreTokens())
+			if( token.equalsIgnoreCase( SESSION_TYPE_TOKEN ) == true )
 				{
-					token = parse.nextToken().trim();
-					if( token.equalsIgnoreCase( SESSION_TYPE_TOKEN ) == true )
-						{
-							if (parse.hasMoreTokens())
-							{
-								sessionType_ = new String(parse.nextToken().trim());
-							}
-						}
+					if (parse.hasMoreTokens())
+					{
+						sessionType_ = new String(parse.nextToken().trim());
+					}
 				}
 		}
 
