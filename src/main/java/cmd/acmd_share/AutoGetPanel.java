@@ -958,8 +958,8 @@ public abstract class AutoGetPanel extends JFrame implements IAutoGetProgressObs
 
 
     /**
-     * Handler given to XMLBrowse. Its fields live across calls, so catGet_ and rmiServer_ carry
-     * over from one selection to the next.
+     * Handler given to XMLBrowse. Its fields live across calls, so rmiServer_ carries over from
+     * one selection to the next.
      */
     private class HandleGetObjects implements ActionListener{
       List copyFileList = null;
@@ -1075,8 +1075,8 @@ public abstract class AutoGetPanel extends JFrame implements IAutoGetProgressObs
               targetList = catGet_.execSuperQueryGetAll("localroot",dataSetIdString+"_T", request, "", "",1);
               //files matching the query are in target list so copy them to the local tmp directory.
               int fileListSize = targetList.size();
-              // Exactly one match is required. The early returns leave catGet_ open, so
-              // createCatGet reuses it on the next selection.
+              // Exactly one match is required. The early returns still close catGet_ in the
+              // finally block below.
               if(0 == fileListSize){
                 new ErrorDialog(AutoGetPanel.this, "No files found matching the given parameters.");
                 return;
@@ -1120,6 +1120,9 @@ public abstract class AutoGetPanel extends JFrame implements IAutoGetProgressObs
                 // A metadata error is reported for this object only. Any other Exception leaves
                 // the loop and is reported by the outer catch.
                 new ErrorDialog(AutoGetPanel.this, "Exception, no metadata: " + me.getMessage());
+            }
+            finally{
+                closeCatGet();
             }
           }//end for loop
         }catch (Exception ex){
