@@ -45,7 +45,8 @@ public class AutoGetTableModel extends DefaultTableModel
         {
             // The column class follows the first row's value. On an empty table the overridden
             // getValueAt returns an empty String, so this yields String.class.
-            c = getValueAt(0, columnIndex).getClass();
+            Object value = getValueAt(0, columnIndex);
+            c = (value != null) ? value.getClass() : new String().getClass();
         }
         catch (ArrayIndexOutOfBoundsException e)
         {
