@@ -101,9 +101,9 @@ public class AutoGetXMLFileParser extends AutoGetFileParserBase
             throw new Exception("Problem with SFDU header: " + e.getMessage());
         }
 
-        // This decodes with the platform default charset; the declaration searched for below only
+        // This decodes as UTF-8; the declaration searched for below only
         // serves as a start marker.
-        String contents = new String(fileBytes);
+        String contents = new String(fileBytes, "UTF-8");
 
         // Get rid of any non-XML data that may appear before the list of files.
         int startIndex = contents.indexOf(XML_DECLARATION_TAG);
@@ -351,7 +351,7 @@ public class AutoGetXMLFileParser extends AutoGetFileParserBase
                     // Parse spacecraft ID argument
                     if(args[x].equals("-sc"))
                     {
-                        if(args[x+1] != null)
+                        if(x + 1 < args.length)
                         {
                             x++;
                             spacecraftId = args[x];
@@ -360,7 +360,7 @@ public class AutoGetXMLFileParser extends AutoGetFileParserBase
                     // Parse filename argument.
                     else if(args[x].equals("-f"))
                     {
-                        if(args[x+1] != null)
+                        if(x + 1 < args.length)
                         {
                             x++;
                             filename = args[x];
