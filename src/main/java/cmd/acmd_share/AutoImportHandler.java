@@ -1108,7 +1108,10 @@ public abstract class AutoImportHandler
 						// A long run of duplicate or already present rows then advances one row
 						// per event instead of nesting calls through sendNextImportMessage and
 						// handleResult.
-						sendNextImportMessage();
+						if(sendNextImportMessage() == false)
+						{
+							PerformCleanup();
+						}
 					}
 				}
 			);
@@ -1498,7 +1501,8 @@ public abstract class AutoImportHandler
 				if
 				( 
 					indexOfNextAutoQueueRecord_ >= tableSize &&
-					added == 0
+					added == 0 &&
+					!alreadyQueued
 				)
 				{
 					notifyObserversOfSuccess();
