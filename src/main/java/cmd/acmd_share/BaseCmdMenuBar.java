@@ -373,9 +373,10 @@ public abstract class BaseCmdMenuBar extends JMenuBar
     protected JMenuItem createHelpTopicsMenu(String n)
     {
         topicsHelpMenu_ = new JMenu(n);
-        // helpTopics_ is cleared on each call so its indices start at zero along with the new item
-        // array.
+        // helpTopics_ and helpFileNames_ are cleared on each call so their indices start at zero
+        // along with the new item array.
         helpTopics_.clear();
+        helpFileNames_.clear();
 
         Vector topicVector = readHelpTopics();
         // The array is sized from the entries read, so topicMenuItems_[i] and helpTopics_ index i
