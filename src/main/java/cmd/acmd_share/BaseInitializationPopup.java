@@ -160,8 +160,7 @@ public class BaseInitializationPopup extends JFrame implements IInitializer
 	private void createAuthenticationPanel(String popupTitle, String mission, String projectId, String dssId)
 	{
 		// With no missions the mission combo box would be empty and setSelectedIndex(0) below
-		// would throw, so the process exits here instead. The exit status is 0 even on this error
-		// path.
+		// would throw, so the process exits here instead with a nonzero status.
 		if(sessionProjectTable_.getMissionNames().length <= 0)
 		{
 			System.err.println("\n");
@@ -174,7 +173,7 @@ public class BaseInitializationPopup extends JFrame implements IInitializer
 				
 			System.err.println("Exiting...");
 			
-			System.exit(0);
+			System.exit(1);
 			
 		}		
 		
@@ -613,7 +612,7 @@ public class BaseInitializationPopup extends JFrame implements IInitializer
 					
 					// An entry named "None", in any case, blocks submission and keeps the window
 					// open.
-					if(!dssRecord.getIdentifier().equalsIgnoreCase("None"))					
+					if(dssRecord != null && !dssRecord.getIdentifier().equalsIgnoreCase("None"))					
 						sessionState_.SetDSSRecord(dssRecord);
 					else
 					{
