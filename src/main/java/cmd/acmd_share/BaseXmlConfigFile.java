@@ -153,10 +153,15 @@ public class BaseXmlConfigFile
             InputStream in = yc.getInputStream();
 
             // Try to parse an XML file
-            doc = builder.build(in);
-
-            //Close the stream
-            in.close();
+            try
+            {
+                doc = builder.build(in);
+            }
+            finally
+            {
+                //Close the stream
+                in.close();
+            }
 
         }
         catch(SAXException e)
