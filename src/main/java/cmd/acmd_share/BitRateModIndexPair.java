@@ -203,11 +203,11 @@ public class BitRateModIndexPair implements Comparable {
                       pair.GetCarrierSuppressionDouble();
 
       // Initialize limits to +/- 0.5%.
-      double limit = this.GetBitRateDouble() * 0.005;
-      // The rate tolerance is 0.5% of this object's rate, so the test is not symmetric. With this
-      // at 100000 and other at 100501, the limit is 500 and the result is -1. Reversed, the limit
-      // is 502.505 and the rates match. Mod index and suppression use a fixed 0.05 band and are
-      // checked only once the rates match.
+      double limit = Math.max(Math.abs(this.GetBitRateDouble()),
+                              Math.abs(pair.GetBitRateDouble())) * 0.005;
+      // The rate tolerance is 0.5% of the larger magnitude of the two rates, so the test gives the
+      // same answer, with the sign reversed, when the operands swap. Mod index and suppression use
+      // a fixed 0.05 band and are checked only once the rates match.
       if (brDiff > limit) {
         result = 1;
       } else if (brDiff < -limit) {
