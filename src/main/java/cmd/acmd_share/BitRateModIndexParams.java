@@ -228,7 +228,7 @@ public class BitRateModIndexParams implements Comparable {
       double miDiff = this.GetModIndexDouble() - brmiParms.GetModIndexDouble();
 
       // Initialize limits to +/- 0.5%.
-      double limit = this.GetBitRateDouble() * 0.005;
+      double limit = Math.abs(this.GetBitRateDouble() * 0.005);
       // The rate tolerance is 0.5% of this object's rate, e.g. 2000 matches 1990 to 2010. The mod
       // index uses a fixed 0.05 band and is checked only after the rates match.
       if (brDiff > limit) {
