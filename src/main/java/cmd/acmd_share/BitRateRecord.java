@@ -273,7 +273,7 @@ public class BitRateRecord implements Comparable {
       double brDiff = this.GetBitRateDouble() - brrecord.GetBitRateDouble();
 
       // Initialize limit to +/- 0.5%.
-      double limit = this.GetBitRateDouble() * 0.005;
+      double limit = Math.abs(this.GetBitRateDouble()) * 0.005;
       // Only the bit rate takes part, with a tolerance of 0.5% of this record's rate. For example,
       // 9600 matches 9552 to 9648, so records that differ in index or timing fields can still
       // compare equal.
@@ -314,8 +314,9 @@ public class BitRateRecord implements Comparable {
   }
 
   public int hashCode() {
-    // Hashes only the bit rate text, in line with compareTo, which looks at no other field.
-    return this.GetBitRate().hashCode();
+    // compareTo matches bit rates within a tolerance, so no rate-based hash agrees with equals;
+    // a constant keeps records that compare equal in the same bucket.
+    return 0;
   }
 
   private void init(String index, String bitRate, String bitTime,
