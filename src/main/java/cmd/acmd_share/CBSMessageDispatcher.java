@@ -18,6 +18,9 @@ CBSMessageDispatcher
 	private String
 	receivedData_;
 
+	private final Object
+	receivedDataLock_ = new Object();
+
 	/**
 	 * Added to the length header to get a frame's full size. A header of 20 means 28 characters
 	 * must be buffered before the frame is cut.
@@ -118,7 +121,7 @@ CBSMessageDispatcher
 		String mess = null;		//message
 
 		writeToLog(5, "CBSMessageDispatcher.formMessages() : data to form messages from is "+ data);
-		synchronized(receivedData_)
+		synchronized(receivedDataLock_)
 			{
 			// Data is appended so that a frame split across calls is completed by a later one.
 			receivedData_ += data;
