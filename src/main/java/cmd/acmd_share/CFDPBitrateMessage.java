@@ -11,6 +11,7 @@ public class CFDPBitrateMessage
 {
   public static final String RATE_TOKEN = "RATE";
   private String rate_;
+  private final Object rateLock_ = new Object();
   public static final String BITRATE_TOKEN = "BITRATE";
 
   /**
@@ -63,7 +64,7 @@ public class CFDPBitrateMessage
    */
   public String GetBitrate()
   {
-    synchronized(rate_)
+    synchronized(rateLock_)
     {
       return new String(rate_);
     }
@@ -78,7 +79,7 @@ public class CFDPBitrateMessage
   {
     int retn = 0;
 
-    synchronized(rate_)
+    synchronized(rateLock_)
     {
       // The rate is stored upper-cased, and bitrate must not be null. The method returns true
       // whenever it gets this far.
