@@ -463,8 +463,7 @@ public class CFDPPendingListMessage extends DirectiveMessage implements ICFDPMes
 						if(! cmdJsonValue.isNull("trans_req_file")) {
 							PutMessage putMessage = new PutMessage(cmdJsonValue);
 							 putMessageVector_.add(putMessage);
-						}
-						if(! cmdJsonValue.isNull("trans_req")) {
+						} else if(! cmdJsonValue.isNull("trans_req")) {
 							PutMessage putMessage = new PutMessage(cmdJsonValue);
 							 putMessageVector_.add(putMessage);
 						}
@@ -481,8 +480,7 @@ public class CFDPPendingListMessage extends DirectiveMessage implements ICFDPMes
 					if(! cmdJsonValue.isNull("trans_req_file")) {
 						PutMessage putMessage = new PutMessage(cmdJsonValue);
 						 putMessageVector_.add(putMessage);
-					}
-					if(! cmdJsonValue.isNull("trans_req")) {
+					} else if(! cmdJsonValue.isNull("trans_req")) {
 						PutMessage putMessage = new PutMessage(cmdJsonValue);
 						 putMessageVector_.add(putMessage);
 					}
