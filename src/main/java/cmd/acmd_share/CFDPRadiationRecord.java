@@ -161,12 +161,9 @@ public class CFDPRadiationRecord
 			retElement.addContent(tempElement);
 		}
 
-		if (getTransactionLogFilename().equals("") == false)
-		{
-			tempElement = new CMDElement(LOG_FILE_ELEMENT_NAME);
-			tempElement.setText(getTransactionLogFilename());
-			retElement.addContent(tempElement);
-		}
+		tempElement = new CMDElement(LOG_FILE_ELEMENT_NAME);
+		tempElement.setText(getTransactionLogFilename());
+		retElement.addContent(tempElement);
 
 		if (getTransactionRequestFilename().equals("") == false)
 		{
@@ -175,12 +172,9 @@ public class CFDPRadiationRecord
 			retElement.addContent(tempElement);
 		}
 
-		if (getTransactionId().equals("") == false)
-		{
-			tempElement = new CMDElement(TRANSACTION_ID_ELEMENT_NAME);
-			tempElement.setText(getTransactionId());
-			retElement.addContent(tempElement);
-		}
+		tempElement = new CMDElement(TRANSACTION_ID_ELEMENT_NAME);
+		tempElement.setText(getTransactionId());
+		retElement.addContent(tempElement);
 
 		retElement.addContent(super.ToXMLElement());
 		return(retElement);
