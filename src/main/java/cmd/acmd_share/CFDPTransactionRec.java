@@ -499,7 +499,7 @@ private void parse(String data)
     // StringTokenizer treats a run of spaces as one delimiter and never returns empty tokens.
     StringTokenizer tokenizer = new StringTokenizer(data, DATA_DELIMITER);
 
-    while (tokenizer.hasMoreTokens())
+    while (tokenizer.countTokens() >= 2)
     {
         // Unknown tokens are skipped and parsing continues, unlike
         // CFDPTransactionParameters.Parse, which stops. A repeated keyword overwrites the earlier
@@ -508,8 +508,8 @@ private void parse(String data)
 
         if (token.equalsIgnoreCase(TRANSACTION_ID_TOKEN))
         {
-            // If a keyword is the final token, nextToken throws NoSuchElementException and the
-            // record keeps the fields set so far.
+            // If a keyword is the final token, the loop ends before it and the record keeps the
+            // fields set so far.
             setTransactionId((tokenizer.nextToken()).trim());
         }
         else if (token.equalsIgnoreCase(DIRECTION_TOKEN))
