@@ -430,7 +430,7 @@ public class CFDPTransactionRequest implements ICMDJSONMessage
                 else
                 {
                     result = USER_MESSAGE_TOKEN + DATA_DELIMITER +
-                        (String)userMessages_.elementAt(i);
+                        "\"" + (String)userMessages_.elementAt(i) + "\"";
                 }
             }
         }
