@@ -30,7 +30,8 @@ public class CMDTableModel extends DefaultTableModel
         {
             // With no rows, DefaultTableModel throws ArrayIndexOutOfBoundsException here, which is
             // caught so the method returns null. The column class is taken from row 0 only.
-            cl = getValueAt(0, columnIndex).getClass();
+            Object value = getValueAt(0, columnIndex);
+            cl = (value != null) ? value.getClass() : super.getColumnClass(columnIndex);
         }
         catch (ArrayIndexOutOfBoundsException ex)
         {
