@@ -231,8 +231,10 @@ public class CancelMessage extends DirectiveMessage
         if (scope.equalsIgnoreCase(BOTH_TOKEN)
             || scope.equalsIgnoreCase(SEND_TOKEN)
             || scope.equalsIgnoreCase(RECEIVE_TOKEN)) {
-            cancelScope_ = scope.toUpperCase();
-            rval = true;
+            synchronized (syncObject_) {
+                cancelScope_ = scope.toUpperCase();
+                rval = true;
+            }
         }
         return rval;
     }
