@@ -32,17 +32,19 @@ public class CmdSleEncrypt
 		Random random = new Random( ); 
 		// Random Generator
 		
-		PW_Arr[1] 			    = (short) password.length();
+		PW_Arr[1] 			    = (short) password.getBytes().length;
 		PW_Arr[0]				= (short) random.nextInt();
 		PW_Arr[2]				= (short) random.nextInt();
 		PW_Arr[PW_Arr.length - 1] = (short) random.nextInt();
 		
 		byte[] bt = password.getBytes();
-		for (int i = 0; i < password.length(); i++)
+		if (bt.length > MAX_PW_LEN)
+			throw new IllegalArgumentException("Password length has to be between [6-16]");
+		for (int i = 0; i < bt.length; i++)
 			PW_Arr[3 + i] = (short) bt[i];		
 		
 		//assign random byte to remaning array to create random grup of 4 bytes
-		for (int i = MIN_ID_LEN + password.length() ; i < MAX_PW_LEN ;   ) {
+		for (int i = MIN_ID_LEN + bt.length ; i < MAX_PW_LEN ;   ) {
 			for (int j = i ; (j < i + 4) && (j < MAX_PW_LEN); i++, j++)
 				PW_Arr[j] = (short) random.nextInt();
 		}
