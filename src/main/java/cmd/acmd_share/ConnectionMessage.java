@@ -229,7 +229,7 @@ public class ConnectionMessage extends DirectiveMessage implements ICMDXMLMessag
 			}
 			else
 			{// This element is not in the list of expected elements
-				throw new IllegalArgumentException("xml element name is " + element.getName() + " expected " + this.GetMessageType());
+				throw new IllegalArgumentException("xml element name is " + userDataElement.getName() + " expected " + CONNECT_TO_STATION_ELEMENT_NAME);
 			}
 		}
 		else
