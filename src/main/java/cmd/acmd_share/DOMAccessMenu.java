@@ -338,6 +338,9 @@ public class DOMAccessMenu extends JMenu
 
 			// RMI is used only when enabled, the host is non-empty and the port is zero or more.
 			// An empty server name selects the host-and-port-only server constructor.
+			useRmi = false;
+			rmiName = "";
+			rmiServer = null;
 			if (sessionState_.DOMIsUsingRMI()
 				&& (!sessionState_.GetDOMRMIHostName().equals(""))
 				&& (sessionState_.GetDOMRMIPortNumber() >= 0))
@@ -387,6 +390,7 @@ public class DOMAccessMenu extends JMenu
 
 					// The popup's lists are emptied before it is disposed and replaced.
 					queryPopup_.dispose();
+					queryPopup_ = null;
 					
 					try
 					{
