@@ -68,7 +68,8 @@ public class DOMButtonRec
   public DOMButtonRec(String buttonLabel, String dataSetId, String xmlFilename)
   {
     super();
-    // The setters ignore null, so a null argument leaves that field null.
+    // The setters ignore null, so a null argument leaves that field empty.
+    this.init();
     this.init(buttonLabel, dataSetId, xmlFilename);
   }
 
@@ -222,7 +223,7 @@ public class DOMButtonRec
         currentElement = (CMDElement)obj;
 
         // The first child supplies the label. If it is not a BUTTON_LABEL element, or a label is
-        // already set, the label becomes that child's element name.
+        // already set, the element is rejected.
         if (currentElement.getName().equals(BUTTON_LABEL_ELEMENT_NAME) && this.GetButtonLabel().equals(""))
         {
           numberOfParsedElements += 1;
@@ -231,9 +232,8 @@ public class DOMButtonRec
         }
         else
         {
-          numberOfParsedElements += 1;
-	  
-          this.SetButtonLabel(currentElement.getName());
+          throw new IllegalArgumentException("DOMButtonRec.Parse(CMDElement) element contains bad element name or duplicate element "
+                                             + currentElement.getName());
         }
 		
         // Parse the rest of the elements - each must be a Element of some sort
