@@ -268,7 +268,7 @@ private Vector formMessages( String data)
   AMMOSInterprocessMessage msg = null;
   StringTokenizer token = null;
 
-  synchronized( receivedData_ ) {
+  synchronized( this ) {
     receivedData_ += data;
 
     int msgLen = 0;
@@ -747,15 +747,22 @@ private String formCriteriaString(DOMCriteriaRec dcr) {
       hasCatalogServerInfo = false;
       hostId = "";
       portId = -1;
+      boolean badCatalogServer = false;
       catalogServer = rec.GetCatalogServer();
       if ( catalogServer.length() != 0 )
       {
         final String DELIMITERS = ":";
         StringTokenizer st = null; 
         st = new StringTokenizer( catalogServer, DELIMITERS );
-        hostId = st.nextToken().trim();
-        portId = Integer.parseInt( st.nextToken().trim() );
-        hasCatalogServerInfo = true;
+        try {
+          hostId = st.nextToken().trim();
+          portId = Integer.parseInt( st.nextToken().trim() );
+          hasCatalogServerInfo = true;
+        } catch ( RuntimeException e ) {
+          badCatalogServer = true;
+          diagnostics.replace(0, diagnostics.length(), "Invalid catalog server: " + catalogServer);
+          writeToLog(1, "DOMMessageDispatcher.performDOMUpdateMessage(), " + diagnostics.toString());
+        }
       } 
       
       // Extracting attribute key and value strings.
@@ -774,7 +781,8 @@ private String formCriteriaString(DOMCriteriaRec dcr) {
         }  // End of while ( enumeration.hasMoreElements() )
       } // End of if ( attrHashtable.size() > 0 )
 
-        aResult = domUpdateFile( rec.GetFileType(), criteria , attributes, hostId, portId, diagnostics );
+        aResult = !badCatalogServer &&
+          domUpdateFile( rec.GetFileType(), criteria , attributes, hostId, portId, diagnostics );
      
         FileRec temp = new FileRec(rec.GetFileName(), rec.GetFileType() );
         updateFileVector.add(temp);
