@@ -292,7 +292,7 @@ public class DOMQueryResultMessage extends AMMOSInterprocessMessage implements I
         this.spacecraftId_ = "";
         this.spacecraftName_ ="";
         this.dataSetId_ = "";
-        SetStatus( STATUS_INVALID );
+        this.status_ = STATUS_INVALID;
         this.diagnostic_ = new String("");
         this.domFileRecVector_ = new Vector();
     }  //  end init()
