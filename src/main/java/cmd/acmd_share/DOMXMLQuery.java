@@ -575,6 +575,7 @@ public class DOMXMLQuery extends JFrame
                         }
                         catch (Exception e)
                         {
+                            uplinkStatus = "";
                         }
 
                         // Only the first 6 characters are compared, so any data set id starting
