@@ -962,6 +962,10 @@ public class DSMSMessageDispatcher
           }
         }
         catch (Exception ex) {
+          writeToLog(3, "DSMSMessageDispatcher.formMessage()"
+                                 + " : unable to read spacecraft number or creation time, ignore message:" );
+          writeToLog(3, ex);
+          return null;
         }
 
         // The formed message is converted to text only when the log mode is 6, so the cost of
