@@ -316,16 +316,23 @@ public class DSSRecord implements IRecord
 	    // Make sure we have another token
 	    if (  tokenizer.hasMoreTokens()  )
 	    {
+	       String dsnToken = null;
 	       // Get the DSS number
 	       if (  tokenizer.nextToken().trim().equalsIgnoreCase(  DSS_NUMBER  )
                      && tokenizer.hasMoreTokens()  )
 	       {
 		   tmpString = tokenizer.nextToken().trim();
-		   setDssNumber( tmpString );
+		   // An empty number writes no token, so the next token is already the DSN keyword
+		   if (  tmpString.equalsIgnoreCase(  DSN_STATION_TOKEN  )  )
+		      dsnToken = tmpString;
+		   else
+		      setDssNumber( tmpString );
 	       }
+	       if (  dsnToken == null  )
+		   dsnToken = tokenizer.nextToken().trim();
 
 	       // Get the DSN station flag
-	       if (tokenizer.nextToken().trim().equalsIgnoreCase(  DSN_STATION_TOKEN  )
+	       if (dsnToken.equalsIgnoreCase(  DSN_STATION_TOKEN  )
 	    		   && tokenizer.hasMoreTokens()  )
 	       {
 	          tmpString = tokenizer.nextToken().trim();
