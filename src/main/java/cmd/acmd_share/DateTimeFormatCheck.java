@@ -169,7 +169,7 @@ public class DateTimeFormatCheck
 
 
   /**
-   * Interactive loop for trying inputs by hand; it has no exit condition.
+   * Interactive loop for trying inputs by hand; it stops when no line can be read.
    */
   public static void main(String[] args) 
   {
@@ -190,6 +190,10 @@ public class DateTimeFormatCheck
        System.out.println("IOException: " + e);
       }
 
+      if(input == null)
+      {
+       break;
+      }
       testing.checkDateTimeString(input);
       if(testing.getDateTimeFormatStatus() == true)
       {

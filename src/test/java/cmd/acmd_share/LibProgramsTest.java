@@ -94,9 +94,8 @@ class LibProgramsTest
   void dateTimeFormatCheckAnswersEachTypedLine()
   {
     String[] out = new String[1];
-    // the loop has no exit of its own: end of input ends it with a NullPointerException
-    assertThrows(NullPointerException.class, () -> runMainInto(out,
-        "2009-149T00:10:00\n2009-149T01:02:03.456\n2009-149\n2009-xyz\n"));
+    // end of input ends the loop
+    runMainInto(out, "2009-149T00:10:00\n2009-149T01:02:03.456\n2009-149\n2009-xyz\n");
     assertTrue(out[0].contains("'2009-149T00:10:00'"), out[0]);
     assertTrue(out[0].contains("'2009-149T01:02:03.456'"), out[0]);
     assertTrue(out[0].contains("'2009-149'"), out[0]);
