@@ -185,8 +185,9 @@ public class DirectiveManager implements MessageCustomerInterface,
             // Writing under syncObject_ keeps the write from overlapping with SetDirectiveLogFile.
             synchronized(syncObject_)
             {
-                directiveLog_.writelog(-1,
-                                       lineToWrite);
+                if(directiveLog_ != null)
+                    directiveLog_.writelog(-1,
+                                           lineToWrite);
             }
         }
     }
