@@ -9,6 +9,7 @@ import cmd.acmd_xml.CMDXMLParsingUtilities;
 import cmd.acmd_xml.ICMDXMLMessage;
 
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.NoSuchElementException;
 
 /**
@@ -170,7 +171,7 @@ public class EventMessage extends AMMOSInterprocessMessage
 	{
 		// Fields are positional: category, then type, then quoted text. A token outside the known
 		// lists still uses its position and leaves the default. Matching here ignores case and
-		// keeps the given spelling, while the XML and JSON parsers compare exactly.
+		// stores the token in upper case, as the XML and JSON parsers compare exactly.
 		ParsingString pS = new ParsingString (inputString);
 		// Running out of tokens ends parsing quietly and leaves the remaining fields at their
 		// defaults.
@@ -181,7 +182,7 @@ public class EventMessage extends AMMOSInterprocessMessage
 				aCategory.equalsIgnoreCase(ALARM_TOKEN)    ||
 				aCategory.equalsIgnoreCase(LOG_TOKEN)) {
 				
-				eventCategory_ = new String (aCategory);
+				eventCategory_ = new String (aCategory.toUpperCase (Locale.ROOT));
 			}
 	
 			String aType = pS.FormNextToken ();
@@ -191,7 +192,7 @@ public class EventMessage extends AMMOSInterprocessMessage
 				aType.equalsIgnoreCase(CFDP_TOKEN) ||
 				aType.equalsIgnoreCase(TX_TOKEN)) {
 
-				eventType_ = new String (aType);
+				eventType_ = new String (aType.toUpperCase (Locale.ROOT));
 			}
 	
 			//**** The event text is enclosed in quotes
