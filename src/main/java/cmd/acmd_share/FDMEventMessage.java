@@ -99,8 +99,8 @@ public class FDMEventMessage extends AMMOSInterprocessMessage {
      */
     public String GetMessageContent() {
         // All three pairs are always written, followed by a trailing space. The message text is
-        // written as stored, with no quotes added.
-        String content = super.GetMessageContent() + " " + MSG_TOKEN + " " + eventMsg_ + " " + LEVEL_TOKEN + " "
+        // written in double quotes, as InternalParse expects.
+        String content = super.GetMessageContent() + " " + MSG_TOKEN + " \"" + eventMsg_ + "\" " + LEVEL_TOKEN + " "
                 + eventLevel_ + " " + EVENT_ID_TOKEN + " " + eventId_ + " ";
 
         return new String(content);
