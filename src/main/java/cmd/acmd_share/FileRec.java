@@ -274,7 +274,7 @@ public boolean setOpenWindowTime(String openWinTime)
   //   format is correct
   if (openWinTime != null)
     openWinTime_ = openWinTime;
-  return openWinTime_ != null;
+  return openWinTime != null;
   }
 
 public boolean setCloseWindowTime(String closeWinTime)
@@ -283,7 +283,7 @@ public boolean setCloseWindowTime(String closeWinTime)
   //   format is correct
   if (closeWinTime != null)
     closeWinTime_ = closeWinTime;
-  return closeWinTime_ != null;
+  return closeWinTime != null;
   }
 
 public void setModificationTime(String modTime)
@@ -743,17 +743,28 @@ public String toString()
   index += 17 + 2;
   sb.insert(index, numPDUs_);
   index += 4 + 1;
+  padTo(sb, index);
   sb.insert(index, dssString_);
   index += 3 + 1;
+  padTo(sb, index);
   sb.insert(index, pmdStatus_);
   index += 1 + 1;
+  padTo(sb, index);
   sb.insert(index, fileType_);
   index += 9 + 1;
+  padTo(sb, index);
   sb.insert(index, fileName_);
   index += fileName_.length() + 1;
+  padTo(sb, index);
   sb.setLength(index);
 
   return sb.toString();
+  }
+
+private void padTo(StringBuffer sb, int index)
+  {
+  while (sb.length() < index)
+    sb.append(' ');
   }
 
 /**
@@ -907,7 +918,7 @@ private void parse(ParsingString ps)
               token.equalsIgnoreCase(HEADER_TOKEN))
          {
           // The keyword itself is stored as the header type, in whatever case it was written.
-          // ToXMLElement later matches it case-sensitively against PVL and HEADER.
+          // ToXMLElement later matches it against PVL and HEADER without regard to case.
           setHeaderFileType(token);
           token= ps.FormNextToken();
           token = token.trim();
@@ -1108,11 +1119,11 @@ private void parse(ParsingString ps)
     CMDElement pvlElement = null;
 
     //use headerFileType to create PVL element
-    if(headerFileType_.equals(PVL_TOKEN)) {
+    if(headerFileType_.equalsIgnoreCase(PVL_TOKEN)) {
      pvlHeaderElement = new CMDElement(PVL_FILE_NAME_ELEMENT_NAME);
      pvlHeaderElement.setText(headerFileName_);
     }
-    else if(headerFileType_.equals(HEADER_TOKEN)) {
+    else if(headerFileType_.equalsIgnoreCase(HEADER_TOKEN)) {
       pvlHeaderElement= new CMDElement(HEADER_FILE_NAME_ELEMENT_NAME);
       pvlHeaderElement.setText(headerFileName_);
     }
