@@ -120,6 +120,8 @@ public enum FileTypeEnum {
 			fte = CLTUF;
 		} else if (value == RAD_CLTUF.intValue()) {
 			fte = RAD_CLTUF;
+		} else if (value == AUTORAD_LIST.intValue()) {
+			fte = AUTORAD_LIST;
 		} else if (value == AUTOGET_LIST.intValue()) {
 			fte = AUTOGET_LIST;
 		} else if (value == LIGHTTIME.intValue()) {
@@ -172,6 +174,8 @@ public enum FileTypeEnum {
 			fte = CLTUF;
 		} else if (str.equalsIgnoreCase(RAD_CLTUF.toString())) {
 			fte = RAD_CLTUF;
+		} else if (str.equalsIgnoreCase(AUTORAD_LIST.toString())) {
+			fte = AUTORAD_LIST;
 		} else if (str.equalsIgnoreCase(AUTOGET_LIST.toString())) {
 			fte = AUTOGET_LIST;
 		} else if (str.equalsIgnoreCase(LIGHTTIME.toString())) {
@@ -224,6 +228,8 @@ public enum FileTypeEnum {
 			fte = CLTUF;
 		} else if (str.equalsIgnoreCase(RAD_CLTUF.dfsValue())) {
 			fte = RAD_CLTUF;
+		} else if (str.equalsIgnoreCase(AUTORAD_LIST.dfsValue())) {
+			fte = AUTORAD_LIST;
 		} else if (str.equalsIgnoreCase(AUTOGET_LIST.dfsValue())) {
 			fte = AUTOGET_LIST;
 		} else if (str.equalsIgnoreCase(LIGHTTIME.dfsValue())) {
