@@ -128,14 +128,15 @@ public class FineGrainedMissionDataMessageDispatcher extends MissionDataMessageD
         // message matching none of them reaches only the message customers.
         if (interprocessMessageInterface instanceof EndOfDataMessage)
         {
-            // This list is walked without holding its lock. Each size() and elementAt() call is
-            // synchronized on its own by Vector, and size() is read again on every pass. Null
+            // This list is walked without holding its lock. It is copied once by toArray(), which
+            // Vector synchronizes, and the copy is walked. Null
             // entries are skipped because the register methods store whatever they are given, null
             // included. An exception thrown by an observer leaves RouteMessage, and the later
             // observers never see the message.
-            for (int i = 0; i < endOfDataObservers_.size(); ++i)
-                if (endOfDataObservers_.elementAt(i) != null)
-                     ((IEndOfDataMessageObserver)endOfDataObservers_.elementAt(i)).EndOfDataMessageReceived((EndOfDataMessage)interprocessMessageInterface);
+            Object[] endOfDataObservers = endOfDataObservers_.toArray();
+            for (int i = 0; i < endOfDataObservers.length; ++i)
+                if (endOfDataObservers[i] != null)
+                     ((IEndOfDataMessageObserver)endOfDataObservers[i]).EndOfDataMessageReceived((EndOfDataMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof PollMessage)
         {
