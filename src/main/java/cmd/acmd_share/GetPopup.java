@@ -767,6 +767,9 @@ public void showFrame(){
 
     // Null on any of the caught reflection failures; callers then skip routing and record no
     // message id.
+    if (importMessage == null) {
+      statusTextArea.setText("STATUS: Import request could not be created.");
+    }
     return importMessage;
   }
 
