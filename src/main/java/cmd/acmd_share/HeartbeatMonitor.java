@@ -129,12 +129,13 @@ public class HeartbeatMonitor implements IHeartbeatMessageObserver, IHeartbeatFa
 		{
 			try
 			{
-				// A failed send is dropped silently here, while the periodic send in
+				// A failed send is logged here, as the periodic send in
 				// actionPerformed logs its failures.
 				outgoingHeartbeatDispatcher_.Send(fullMessage_);
 			}
 			catch (Exception e)
 			{
+				writeToLog(1, "HeartbeatMonitor.SendHeartbeatParameterMessage() failed to send heartbeat parameter message: "+e.getMessage());
 			}
 		}
 	}
