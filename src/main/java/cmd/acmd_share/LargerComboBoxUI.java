@@ -65,7 +65,7 @@ public class LargerComboBoxUI extends MetalComboBoxUI
       JScrollBar verticalBar = scroller.getVerticalScrollBar();
 
       //If the viewport is smaller than the entire JList view, adjust the width to accomodate the scroll bar.
-      if(scroller.getViewport().getViewSize().height != list.getPreferredSize().height)
+      if(comboBox.getItemCount() > comboBox.getMaximumRowCount())
         width = (int)(width + verticalBar.getPreferredSize().getWidth());
 
       width = Math.max(width, comboBox.getWidth() - (insets.right + insets.left));
