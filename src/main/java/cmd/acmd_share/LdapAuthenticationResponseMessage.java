@@ -1,5 +1,6 @@
 package cmd.acmd_share;
 
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 public class LdapAuthenticationResponseMessage extends DirectiveMessage
@@ -80,7 +81,7 @@ public class LdapAuthenticationResponseMessage extends DirectiveMessage
             (myTokens.nextToken().trim().equalsIgnoreCase(DIAGNOSTIC_TOKEN)) &&
                                                            (myTokens.hasMoreTokens()))
         {
-        	diagnostic_ = aString.substring(aString.indexOf(DIAGNOSTIC_TOKEN) +
+        	diagnostic_ = aString.substring(aString.toUpperCase(Locale.ROOT).indexOf(DIAGNOSTIC_TOKEN) +
         			                              DIAGNOSTIC_TOKEN.length()).trim();
         }        
     }
