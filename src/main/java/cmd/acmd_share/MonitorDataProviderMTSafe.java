@@ -6,9 +6,10 @@ import java.util.Vector;
  * Holds the latest value of each monitor item as a trimmed string, next to its own list of
  * observers. Values arrive either as whole MonitorDataMessage objects through
  * MonitorDataMessageReceived or one at a time through UpdateMonitorDataItem. Every value starts
- * as, and is reset to, "unavailable". Two kinds of lock are used: syncObject_ guards every stored
- * value, and each observer Vector is locked on itself for registration and notification. No method
- * holds both at once.
+ * as, and is reset to, "unavailable". Three kinds of lock are used: syncObject_ guards every stored
+ * value, each observer Vector is locked on itself for registration and notification, and
+ * messageSyncObject_ lets only one message be checked and applied at a time. No method holds
+ * syncObject_ and an observer Vector at once.
  */
 public class MonitorDataProviderMTSafe implements IMonitorDataProvider,
 		IMonitorDataMessageObserver
@@ -106,6 +107,11 @@ public class MonitorDataProviderMTSafe implements IMonitorDataProvider,
 	 * setter synchronizes on it.
 	 */
 	private Object                      syncObject_;
+	/**
+	 * Serializes MonitorDataMessageReceived so the timestamp check and the applied fields of one
+	 * message are never interleaved with those of another.
+	 */
+	private final Object                messageSyncObject_ = new Object();
 
 
 	//**********************************************************************
@@ -142,6 +148,7 @@ public class MonitorDataProviderMTSafe implements IMonitorDataProvider,
 	{
 		// this is just to prevent old messages from replacing
 		// new data that was received out of order
+		synchronized (messageSyncObject_) {
 		if( GetLastMonitorDataUpdateTime().equalsIgnoreCase("unavailable") ||
 		    TimeUtilityMethods.Time1LaterThanTime2(message.GetTimestamp(),GetLastMonitorDataUpdateTime()) )
 		{
@@ -231,6 +238,7 @@ public class MonitorDataProviderMTSafe implements IMonitorDataProvider,
 				SetTransmitterStateD3(message.GetTransmitterStateD3());
 			if (!message.GetBandDesignation().equalsIgnoreCase("na"))
 				SetBandDesignation(message.GetBandDesignation());
+		}
 		}
 			
 		return;
