@@ -23,6 +23,7 @@ public abstract class NextMessageId {
             result = new String( nextId_ );
             ++nextMessageId;
          } else {
+            result = new String( nextId_ );
             nextMessageId = 1;
          }
          
