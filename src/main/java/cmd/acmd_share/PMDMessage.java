@@ -104,7 +104,7 @@ public class PMDMessage extends AMMOSInterprocessMessage implements ICMDXMLMessa
 			if (!spacecraftNumber_.equalsIgnoreCase("na"))
 				rtnMessage += " " + SPACECRAFT_NUMBER_TOKEN + " " + spacecraftNumber_;
 			rtnMessage += " " + listType_;
-			if (listType_.equals(TYPE_TOKEN))
+			if (listType_.equalsIgnoreCase(TYPE_TOKEN))
 				rtnMessage += " " + fileType_;	
 		}
 
@@ -139,7 +139,7 @@ public class PMDMessage extends AMMOSInterprocessMessage implements ICMDXMLMessa
 			if (!spacecraftNumber_.equalsIgnoreCase("na"))
 				rtnMessage += " " + SPACECRAFT_NUMBER_TOKEN + " " + spacecraftNumber_;
 			rtnMessage += " " + listType_;
-			if (listType_.equals(TYPE_TOKEN))
+			if (listType_.equalsIgnoreCase(TYPE_TOKEN))
 				rtnMessage += " " + fileType_;	
 		}
 
@@ -274,7 +274,7 @@ public class PMDMessage extends AMMOSInterprocessMessage implements ICMDXMLMessa
 				token = messageStr.FormNextToken();
 				if (!gotListType && SetListType(token)) {
 					gotListType = true;
-					if (GetListType().equals(TYPE_TOKEN)) {
+					if (GetListType().equalsIgnoreCase(TYPE_TOKEN)) {
 						fileType_ = messageStr.FormNextToken();
 					}
 					// Compares against the token as read, ignoring case.
