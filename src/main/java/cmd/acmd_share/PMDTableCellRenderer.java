@@ -32,7 +32,7 @@ public class PMDTableCellRenderer extends DefaultTableCellRenderer {
 		// If the field source is "i" then set Component red and bold.
 		String FSSource = (String)table.getModel().getValueAt(row, fsHeading_);
 		// Both branches set colour and font because the renderer component is reused for every
-		// cell. A null source keeps whatever styling it already had.
+		// cell. A null source is styled like any source other than "i".
 		if (FSSource != null) {	
 			if (FSSource.equalsIgnoreCase("i")) {
 				theComponent.setForeground(new Color(200, 0, 0));
@@ -41,6 +41,9 @@ public class PMDTableCellRenderer extends DefaultTableCellRenderer {
 				theComponent.setForeground(Color.black);
 				theComponent.setFont(new Font("Dialog", Font.PLAIN, theComponent.getFont().getSize()));
 			}
+		} else {
+			theComponent.setForeground(Color.black);
+			theComponent.setFont(new Font("Dialog", Font.PLAIN, theComponent.getFont().getSize()));
 		}
 		return theComponent;
 	}
