@@ -100,6 +100,7 @@ public class PVLFile
    public PVLFile(URL aURL) throws ParseException
    {
       isValid_ = false;
+      InputStream is = null;
       metaData_ = null;
       
       try
@@ -107,12 +108,11 @@ public class PVLFile
 	 // Unlike the File constructor, every failure here is reported as a ParseException; there is
 	 // no silently invalid result.
 	 URLConnection connection = aURL.openConnection();
-	 InputStream is = connection.getInputStream();
+	 is = connection.getInputStream();
 	 PvlParser parser = new PvlParser(is);
 	 metaData_ = parser.CompilationUnit();
 	 this.initTopLevelItems();
 	 isValid_ = true;
-	 is.close();
       }
       catch (ParseException e) // Read in, but the parse failed.
       {
@@ -124,6 +124,20 @@ public class PVLFile
 	 throw new ParseException("PVLFile instantiation failed for: " +
 				  aURL.toString() + " - \n" +
 				  f.getMessage());
+      }
+      finally
+      {
+	 try
+	 {
+	    if(is != null)
+	    {
+	       is.close();
+	    }
+	 }
+	 catch (Exception e)
+	 {
+	    // Failures to close the stream are ignored.
+	 }
       }
 
    }
