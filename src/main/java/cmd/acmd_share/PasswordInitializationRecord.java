@@ -8,7 +8,7 @@ public class PasswordInitializationRecord implements IInitializationRecord,
     private String userName_;
     private String password_;
     /**
-     * Guards the getters and setters; ToString reads both fields without taking this lock.
+     * Guards the getters, setters and ToString.
      */
     private Object syncObject_ = new Object();
 
@@ -83,7 +83,9 @@ public class PasswordInitializationRecord implements IInitializationRecord,
         String data;
 
         // Joins the name and password with one space, so "user" and "pw" give "user pw".
-        data = (new String(userName_ + " " + password_));
+        synchronized (syncObject_){
+            data = (new String(userName_ + " " + password_));
+        }
         return(data);
     }
 }
