@@ -35,6 +35,7 @@ public class PrintMessage extends DirectiveMessage
   {
     init();
     fileName_ = new String(fileName.trim());
+    setDerandom(retard);
   }
   /**
   * Constructor to create a new PRINT directive message from the given parameters.
