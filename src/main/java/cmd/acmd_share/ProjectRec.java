@@ -47,7 +47,7 @@ public class ProjectRec
       setCfdp (cf);
       setAutoRad (ar);
       // The name list is built on the first getSCName call from scNames as it is then. Later
-      // setSCNames calls do not rebuild it.
+      // setSCNames calls clear it, so the next getSCName call rebuilds it.
       scNameList = null;
     }
 
@@ -58,7 +58,7 @@ public class ProjectRec
   public void setMissionMnemonic (String mnemonic) {missionMnemonic = mnemonic;}
   public void setMissionAcronym (String acronym) {missionAcronym = acronym;}
   public void setMissionID (String id) {missionID = id;}
-  public void setSCNames (String names) {scNames = names;}
+  public void setSCNames (String names) {scNames = names; scNameList = null;}
   public void setSCStrings (String strings) {scStrings = strings;}
   public void setBitRate (String rate) {bitrate = rate;}
   public void setMaster (String master) {pmdPath = master;}
@@ -99,8 +99,8 @@ public class ProjectRec
     char  currentChar;
 
     // Digits are gathered from anywhere in the entry, so "A1B2" gives "12", and they are compared
-    // after every character. An entry matches as soon as its digits so far equal scno: "SC12"
-    // matches "1" as well as "12", and an empty scno matches the first entry. Earlier entries win.
+    // once the whole entry is read. An entry matches when all its digits equal scno: "SC12"
+    // matches "12" only, and an empty scno matches the first entry without digits. Earlier entries win.
     for (int i = 0; i < numSCName; i++)
     {
       scName = scTokens.nextToken();
@@ -113,12 +113,11 @@ public class ProjectRec
         { // current char is a digit
           scNo += currentChar;
         }
-        // Done if we found the spacecraft number
-        if (scNo.equals(scno))
-        {
-          foundSC = true;
-          break;
-        }
+      }
+      // Done if we found the spacecraft number
+      if (scNo.equals(scno))
+      {
+        foundSC = true;
       }
       if (foundSC)
       {
