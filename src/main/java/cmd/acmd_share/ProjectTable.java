@@ -41,7 +41,7 @@ public class ProjectTable extends BaseXmlConfigFile {
      
      private BufferedReader reader;
      /**
-      * Capacity for records parsed from a file. Unused slots stay null, and the lookups stop at
+      * Initial capacity for records parsed from a file. Unused slots stay null, and the lookups stop at
       * the first null.
       */
      private  ProjectRec[] projectTable = new ProjectRec[50];
@@ -304,7 +304,7 @@ public class ProjectTable extends BaseXmlConfigFile {
    boolean is = false;
    
    for (int i = 0; i < numProjects; i++) {
-   	if (projectTable[i].getMissionName().equalsIgnoreCase(missionName)) {
+   	if (projectTable[i] != null && projectTable[i].getMissionName().equalsIgnoreCase(missionName)) {
    		is = true;
    	}
    }
@@ -314,7 +314,7 @@ public class ProjectTable extends BaseXmlConfigFile {
    boolean is = false;
    
    for (int i = 0; i < numProjects; i++) {
-   	if (projectTable[i].getMissionAcronym().equalsIgnoreCase(acronym)) {
+   	if (projectTable[i] != null && projectTable[i].getMissionAcronym().equalsIgnoreCase(acronym)) {
    		is = true;
    	}
    }
@@ -518,8 +518,14 @@ public class ProjectTable extends BaseXmlConfigFile {
           missionName = CMDXMLParsingUtilities.ParseString((CMDElement)iter.next(),tagName);
           // The slot is claimed and stored before the remaining tags are read. If a later tag is
           // missing, a partly filled record stays in the table and arrayIndex has already
-          // advanced. A file with more than 50 MissionInfo entries overruns the table.
+          // advanced. The table grows when it is full.
           arrayIndex++;
+          if (arrayIndex == projectTable.length)
+          {
+              ProjectRec[] grown = new ProjectRec[projectTable.length * 2];
+              System.arraycopy(projectTable, 0, grown, 0, projectTable.length);
+              projectTable = grown;
+          }
           ProjectRec projectRec = new ProjectRec(); 
           projectTable[arrayIndex] = projectRec;
 	 
