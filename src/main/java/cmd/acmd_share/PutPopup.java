@@ -44,7 +44,7 @@ public class PutPopup extends javax.swing.JFrame implements IUtilityMessageObser
 
     /**
      * Values for sessionType. They pick which file table and which extra fields the window builds.
-     * sessionType starts at -1 and is changed only by the session constructor and SetSessionType.
+     * sessionType starts at -1 and is changed only by the constructors and SetSessionType.
      */
     public static final int COMMAND_SESSION = 0;
     public static final int CFDP_SESSION    = 1;
@@ -182,6 +182,7 @@ public class PutPopup extends javax.swing.JFrame implements IUtilityMessageObser
         // No providers, directive manager or file list are set here. standalone makes CLOSE, and
         // OK after routing, end the process with System.exit.
         standalone = true;
+        sessionType = COMMAND_SESSION;
         createPutPanel();
     }
 
@@ -734,13 +735,15 @@ public class PutPopup extends javax.swing.JFrame implements IUtilityMessageObser
                 ExportMessage exportMessage = this.generateExportMessage( constructorArgs );
 
                 // A null result has already been logged to stderr by generateExportMessage.
-                // Nothing is routed or tracked, and the status stays at "Export in Progress...".
+                // Nothing is routed or tracked, and the status reports that no export was sent.
                 if ( exportMessage != null )
                 {
                     directiveManager.RouteDirective( exportMessage );
                     // Recorded so PMDMessageReceived reports the results for this export.
                     messageSentIds.put( exportMessage.GetMessageId(), exportMessage.GetMessageId() );
                 }
+                else
+                    statusTextArea.setText( "STATUS: Export message could not be created, nothing was sent" );
             }
             else
             {
@@ -769,6 +772,8 @@ public class PutPopup extends javax.swing.JFrame implements IUtilityMessageObser
                     directiveManager.RouteDirective( exportMessage );
                     messageSentIds.put( exportMessage.GetMessageId(), exportMessage.GetMessageId() );
                 }
+                else
+                    statusTextArea.setText( "STATUS: Export message could not be created, nothing was sent" );
             }
 
             // In standalone mode the process ends as soon as the message is routed. Only the
