@@ -83,7 +83,7 @@ public class QueryMessage   extends DirectiveMessage
     private String queryType_;
 	/**
 	 * Bare target for PMD queries. GetMessageContent appends it after every keyword;
-	 * buildXMLElement does not write it.
+	 * buildXMLElement writes it as a PMD element.
 	 */
 	private String pmdQueryTarget_;
 
@@ -342,7 +342,8 @@ public class QueryMessage   extends DirectiveMessage
     /**
      * Writes the QUERY element. TYPE is always written, and SCN whenever it is set. ROLE_ID is
      * written only for RAD_LIST, ALL_RAD_LIST and ROLE_POOL, REQUEST_ID only for RAD_LIST,
-     * SESSION_ID only for CONN_LIST, and the staged-file pair only for STAGED_FILE_GET. Values set
+     * SESSION_ID only for CONN_LIST, the staged-file pair only for STAGED_FILE_GET, and the PMD
+     * target only for PMD. Values set
      * for other types are not carried into the XML.
      */
     protected void buildXMLElement(CMDElement xmlData) {
@@ -395,6 +396,14 @@ public class QueryMessage   extends DirectiveMessage
 				// when that name is GET_ALL, GET_GROUP or GET_FILE.
 				childElement = new CMDElement( stagedFileGetType_ );
 				childElement.setText(stagedFileGetValue_);
+				QueryGroupElement.addContent(childElement);
+			}
+		}
+
+		if ( queryType_.equals(PMD_TOKEN) ) {
+			if ( pmdQueryTarget_.equals("") == false ) {
+				childElement = new CMDElement( PMD_ELEMENT_NAME );
+				childElement.setText(pmdQueryTarget_);
 				QueryGroupElement.addContent(childElement);
 			}
 		}
