@@ -722,6 +722,12 @@ public class RadiationRecord
 	            cmpt.setText(startCltuId_.toString());
 	            root.addContent(cmpt);
 	        }
+	        if(endCltuId_ > 0) 
+	        {
+	            cmpt = new CMDElement(END_CLTU_ID_ELEMENT_NAME);
+	            cmpt.setText(endCltuId_.toString());
+	            root.addContent(cmpt);
+	        }
 	        if(bit1RadiationTime_ != null) 
 	        {
 	            cmpt = new CMDElement(BIT1_RADIATION_TIME_ELEMENT_NAME);
@@ -800,6 +806,8 @@ public class RadiationRecord
 	                        setTotalCltuToBeRadiated(comp.getText());
 	                    } else if(elementName.equals(START_CLTU_ID_ELEMENT_NAME)  && startCltuId_ <= 0) {
 	                        setStartCltuId(comp.getText());
+	                    } else if(elementName.equals(END_CLTU_ID_ELEMENT_NAME)  && endCltuId_ <= 0) {
+	                        setEndCltuId(comp.getText());
 	                    } else if(elementName.equals(BIT1_RADIATION_TIME_ELEMENT_NAME)  && bit1RadiationTime_ == null) {
 	                        setBit1RadiationTime(comp.getText());
 	                    } else if(elementName.equals(LAST_BIT_RADIATION_TIME_ELEMENT_NAME)  && lastBitradiationTime_ == null) {
