@@ -100,7 +100,7 @@ public class ShutdownMessage extends DirectiveMessage implements ICMDXMLMessage
                (indicator.equalsIgnoreCase(CFDP_TOKEN)))
             {
                 // The match ignores case but the token is stored as written, so "cmd" stays
-                // lowercase. The XML parse below accepts only exact uppercase text.
+                // lowercase. The XML parse below also ignores case.
                 shutdownType_ = indicator;
             }
         }
@@ -205,9 +205,9 @@ public class ShutdownMessage extends DirectiveMessage implements ICMDXMLMessage
                 shutdownTypeElement = (CMDElement) obj;
                 if(shutdownTypeElement.getName().equals(SHUTDOWN_TYPE_ELEMENT_NAME))
                 {
-                    if((shutdownTypeElement.getText().equals(ShutdownMessage.CMD_TOKEN)) ||
-                       (shutdownTypeElement.getText().equals(ShutdownMessage.CFDP_TOKEN)) ||
-                       (shutdownTypeElement.getText().equals(ShutdownMessage.SESSION_TOKEN)))
+                    if((shutdownTypeElement.getText().equalsIgnoreCase(ShutdownMessage.CMD_TOKEN)) ||
+                       (shutdownTypeElement.getText().equalsIgnoreCase(ShutdownMessage.CFDP_TOKEN)) ||
+                       (shutdownTypeElement.getText().equalsIgnoreCase(ShutdownMessage.SESSION_TOKEN)))
                     {
                         this.shutdownType_ = shutdownTypeElement.getText();
                     }
