@@ -641,13 +641,17 @@ public class StatusMessage extends AMMOSInterprocessMessage implements ICMDXMLMe
 						status_ = aToken;
 
 						aToken = parser.FormNextToken();
-						// Only the single token after the status is checked, and here the match is
-						// case-sensitive. A token that is neither DSS_ID nor FLUSH is consumed and
-						// dropped.
+						// The tokens after the status are checked for DSS_ID, then FLUSH, and here the
+						// match is case-sensitive. A DIAGNOSTIC in that place is read; any other token
+						// there is consumed and dropped.
 						if (aToken.equals(StatusMessage.DSS_ID_TOKEN)){
 							dssId_ = parser.FormNextToken();
-						} else if (aToken.equals(StatusMessage.FLUSH_STATUS_TOKEN)) {
+							aToken = parser.FormNextToken();
+						}
+						if (aToken.equals(StatusMessage.FLUSH_STATUS_TOKEN)) {
 							protocolAbortFlush_ = parser.FormNextToken();
+					    } else if (aToken.equalsIgnoreCase(DIAGNOSTIC_TOKEN)) {
+							diagnostic_ = parser.FormNextToken('"');
 					    } // end branch on something other than a DSS Id
 
 					} // end if the actual status is a valid connection status
@@ -683,11 +687,11 @@ public class StatusMessage extends AMMOSInterprocessMessage implements ICMDXMLMe
 		                if (aToken.equalsIgnoreCase(FILE_STATUS_TOKEN)) {
 		                  //store file
 		                  file_ = parser.FormNextToken();
+		                  aToken = parser.FormNextToken();
 		                }
-		                // This token is read whether or not a FILE pair was found. The expected
+		                // The next token is read only after a FILE pair. The expected
 		                // order is FILE name, then RADSCMF name, then DIAGNOSTIC, which is the
 		                // order GetMessageContent writes them in.
-		                aToken = parser.FormNextToken();
 		                if (aToken.equalsIgnoreCase(RADSCMF_FILE_STATUS_TOKEN)) {
 		                    //store scmf
 		                    radScmfFile_ = parser.FormNextToken();
@@ -1212,7 +1216,9 @@ public class StatusMessage extends AMMOSInterprocessMessage implements ICMDXMLMe
 										eachTypeAndValueElement.getText().equals(TERMINATING_STATUS_TOKEN)       		||
 										eachTypeAndValueElement.getText().equals(DISCONNECTED_STATUS_TOKEN)       		||
 										eachTypeAndValueElement.getText().equals(DISCONNECTION_FAILED_STATUS_TOKEN)   ||
-										eachTypeAndValueElement.getText().equals(CONNECTION_FAILED_STATUS_TOKEN)) {
+										eachTypeAndValueElement.getText().equals(CONNECTION_FAILED_STATUS_TOKEN)      ||
+										eachTypeAndValueElement.getText().equals(EXPIRED_STATUS_TOKEN)                ||
+										eachTypeAndValueElement.getText().equals(LOST_STATUS_TOKEN)) {
 
 										status_ = eachTypeAndValueElement.getText();
 										typeAndStatusAlreadySet = true;
