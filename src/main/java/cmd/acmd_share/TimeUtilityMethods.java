@@ -56,6 +56,7 @@ public static String GetUTCYearMonthDayAndTimeFull()
 	Date d = new Date();
 	SimpleDateFormat sdf =
 		new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH:mm:ss.SSS'Z'");
+	sdf.setTimeZone(TimeZone.getTimeZone("GMT")); //Z
 	sb = new StringBuffer(sdf.format(d));
 
 	return sb.toString();
@@ -71,6 +72,7 @@ public static String GetUTCYearMonthDayAndTimeFullDotFormat()
 	Date d = new Date();
 	SimpleDateFormat sdf =
 		new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH.mm.ss.SSS'Z'");
+	sdf.setTimeZone(TimeZone.getTimeZone("GMT")); //Z
 	sb = new StringBuffer(sdf.format(d));
 
 	return sb.toString();
