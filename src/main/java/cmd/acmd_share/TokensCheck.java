@@ -152,6 +152,11 @@ public class TokensCheck {
 				if (status) {
 					break;
 				}
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+				is=null;
 			}
 		} catch (IOException e) {
 			System.out.println("TokensCheck:: pts examine -noauth "+e);
