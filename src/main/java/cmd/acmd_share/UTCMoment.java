@@ -95,7 +95,7 @@ public class UTCMoment
 		int y = year.trim().length();
 		if (y == 4)
 			try {
-				SetYear(Integer.parseInt(year));
+				SetYear(Integer.parseInt(year.trim()));
 			}
 			catch (NumberFormatException e) {
 			}
