@@ -99,19 +99,22 @@ public class UncoupledMissionDataMessageDispatcher extends FineGrainedMissionDat
 		public void run()
 		{
 			writeToLog(2, "CustomerNotificationThread.run(): thread starting.");
-			keepRunning_ = true;
 			while (keepRunning_) {
 				try {
-					// Messages are routed in arrival order. An element is removed only after
-					// RouteMessage returns, so one that throws stays at the head and is retried on
-					// the next pass. Objects that are not InterprocessMessageInterface are
+					// Messages are routed in arrival order. An element is removed once
+					// RouteMessage returns or throws, so one that throws is logged and not
+					// retried. Objects that are not InterprocessMessageInterface are
 					// dropped.
 					while (unprocessedMessages_.size() > 0) {
 						Object object = unprocessedMessages_.firstElement();
 						if (object != null) {
-							if (object instanceof InterprocessMessageInterface)
-								RouteMessage((InterprocessMessageInterface)object);
-							unprocessedMessages_.removeElementAt(0);
+							try {
+								if (object instanceof InterprocessMessageInterface)
+									RouteMessage((InterprocessMessageInterface)object);
+							}
+							finally {
+								unprocessedMessages_.removeElementAt(0);
+							}
 						}
 					}
 
@@ -136,7 +139,7 @@ public class UncoupledMissionDataMessageDispatcher extends FineGrainedMissionDat
 		 */
 		public static final long CUSTOMER_NOTIFICATION_THREAD_SLEEP_INTERVAL = 5 * 1000L; // 5 seconds
 
-		private volatile boolean keepRunning_;
+		private volatile boolean keepRunning_ = true;
 
 	}
 
