@@ -61,7 +61,7 @@ public class VerifyMessage extends DirectiveMessage
     public String GetMessageContent() 
     {
     	// Format is "<base> FILE <name> TYPE <type>". The name is written unquoted, so
-    	// InternalParse keeps only the part before the first space.
+    	// InternalParse joins the words after FILE, up to TYPE, with single spaces.
     	String content = new String(super.GetMessageContent() + " " + 
     								FILE_TOKEN + " " + fileName_ + 
     	                            " " + TYPE_TOKEN + " " + fileType_ ); 
@@ -120,6 +120,20 @@ public class VerifyMessage extends DirectiveMessage
             	{
                     fileName_ = (String)st.nextToken();
             	    fileName_ = fileName_.trim();
+            	    while (st.hasMoreTokens())
+            	    {
+            	        String part = (String)st.nextToken();
+            	        if (part.equalsIgnoreCase(TYPE_TOKEN) == true)
+            	        {
+            	            if(st.hasMoreTokens())
+            	            {
+            	                fileType_ = (String)st.nextToken();
+            	                fileType_ = fileType_.trim();
+            	            }
+            	            break;
+            	        }
+            	        fileName_ = fileName_ + " " + part;
+            	    }
             	}
             }
             else if (nameToken.equalsIgnoreCase(TYPE_TOKEN) == true)
