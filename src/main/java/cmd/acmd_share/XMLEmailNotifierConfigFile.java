@@ -129,7 +129,11 @@ implements IEmailNotifierConfigFile
         }
         catch (Exception ex)
         {
-             return false;
+             String message = "XMLEmailNotifierConfigFile: Failed to parse file because " + 
+                              ex.getMessage();
+             SingleLogFile.instance().write(1,
+                                            message);
+             throw new IOException(message);
         }
         
         // One iterator is shared by every step below, so the elements must appear in exactly this
