@@ -308,6 +308,7 @@ public class ApacheHttpClientCommunicationFacility
 
         // Create the thread for making notifications.
         notifyThread_ = new NotifyThread();
+        notifyThread_.setDaemon(true);
         // The notification thread starts at construction and waits on its semaphore until the
         // first response delivers messages.
         notifyThread_.start();
@@ -378,12 +379,14 @@ public class ApacheHttpClientCommunicationFacility
     }
 
     /**
-     * Closing is not supported by this facility.
+     * Closing stops the notification thread; Open starts it again.
      * 
      * @return always false.
      */
      public boolean Close()
     {
+        notifyThread_.finish();
+        notifyThread_.interrupt();
         return false;
     }
 
@@ -408,12 +411,18 @@ public class ApacheHttpClientCommunicationFacility
     }
 
     /**
-     * Opening requires no action for this facility.
+     * Opening restarts the notification thread if Close stopped it.
      * 
      * @return always true.
      */
      public boolean Open()
     {
+        if (!notifyThread_.keepRunning_)
+        {
+            notifyThread_ = new NotifyThread();
+            notifyThread_.setDaemon(true);
+            notifyThread_.start();
+        }
         return true;
     }
 
@@ -485,7 +494,7 @@ public class ApacheHttpClientCommunicationFacility
         HttpClient httpClient = null;
 
         // Reset on each send. It is only overwritten when a response reaches processResponse.
-        statusCode_ = 200;
+        statusCode_ = 0;
 
         try
         {
