@@ -77,7 +77,10 @@ private void init(){
 	}
  protected void setValue(String value) throws IOException{
   originatedSetOperation_ = true;
-  configurationItem_.SetConfigurationValue(value);
-  originatedSetOperation_ = false;
+  try{
+   configurationItem_.SetConfigurationValue(value);
+  }finally{
+   originatedSetOperation_ = false;
+  }
  }
 }
