@@ -265,13 +265,13 @@ public class BaseHistoryConfigurationManager extends BaseConfigurationManager im
 		// The configurations are persisted first; if that throws, the history is left unchanged.
 		super.SaveConfigurations();
 
-		// if the number of existing history items is the same as the max depth
+		// if the number of existing history items is the same as the max depth and the current item is the last
 		synchronized (history_)
 			{
-			if (history_.size() >= historyDepth_)
+			if (history_.size() >= historyDepth_ && currentHistoryIndex_ == history_.size() - 1)
 				{
 				// while the number of historical settings is = to or greater than the max number to store
-				while (history_.size() >= historyDepth_)
+				while (history_.size() > 0 && history_.size() >= historyDepth_)
 					{
 					// remove the first element; the index follows its snapshot, which moved left
 					history_.remove(history_.firstElement());
