@@ -48,7 +48,7 @@ public class BaseState
     {
         init(that.identifier_, that.value_, that.logWriter_.GetLog());
         // copy the state observers
-        synchronized(observers_) {
+        synchronized(that.observers_) {
             Iterator iter = that.observers_.iterator();
             while(iter.hasNext())
                 observers_.add(iter.next());
@@ -210,7 +210,7 @@ public class BaseState
             // get this object's collection's iterator and cycle through all members 
             // of the collection, using introspection to get the single object method StateChanged(IState)
             // and invoke it, logging any objects that generate exceptions 
-            Iterator iter = observers_.iterator();
+            Iterator iter = new HashSet(observers_).iterator();
             // The observer lock is held while every StateChanged call runs. Other threads that
             // register or unregister observers wait until all observers have returned.
             while(iter.hasNext()) {
