@@ -103,6 +103,9 @@ public class BaseStateAnalyst
                     if(analysis != null) {
                         logWriter_.WriteToLog(5, buffer.toString());
                     }
+                    else {
+                        continue;
+                    }
                     IRuleCondition condition = analysis.GetCondition();
                     if((!condition.GetRecommendedAction().equals(nominalAction_)) &&
                        (!condition.GetRecommendedAction().equals("Continue"))
@@ -414,7 +417,7 @@ public class BaseStateAnalyst
                             );
                             IStateAnalysis analysis = rule.ApplyRule(state);
                             logWriter_.WriteToLog(6, 
-                                "BaseStateAnalyst.StateChanged() resulting analysis: " + analysis.ToString()
+                                "BaseStateAnalyst.StateChanged() resulting analysis: " + (analysis != null ? analysis.ToString() : "null")
                             );
                             notifyObserversOfAnalysis(analysis);
                         }
