@@ -17,8 +17,8 @@ public class ClassPreLoader{
 
   // Obtain the class path so we can find the packages
   String classpath= System.getProperty("java.class.path");
-  // Class path entries are split on ':' only.
-  StringTokenizer pathTokenizer=new StringTokenizer(classpath,":");
+  // Class path entries are split on the platform's path separator.
+  StringTokenizer pathTokenizer=new StringTokenizer(classpath,File.pathSeparator);
   pathArray = new Vector();
   while(pathTokenizer.hasMoreTokens()){
       pathArray.add(pathTokenizer.nextToken());
