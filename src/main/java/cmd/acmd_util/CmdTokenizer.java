@@ -531,7 +531,7 @@ public class CmdTokenizer
       current_token = token.nextToken();
       // A token with one quote opens a group. Later tokens are appended with single spaces until a
       // token containing a quote closes it, so set "a   b" x gives set, "a b", x. If nothing
-      // closes the group, the gathered text is never added.
+      // closes the group, the gathered text is added as the last token.
       if (current_token.indexOf('\"') == -1) {
 	if (quotedString.length() == 0)
 	  tokenList_.add(current_token);
@@ -556,5 +556,7 @@ public class CmdTokenizer
 	}
       }
     }
+    if (quotedString.length() > 0)
+      tokenList_.add(quotedString.toString());
   }
 }
