@@ -169,13 +169,14 @@ public class CuLogfile
 	 * Closes the currently open logfile	
 	 */
 	public void cuLogClose() {
-		// Written before the close so this record still reaches the file. isValid is not cleared,
-		// so later writes go to the closed writer and their IOException is swallowed.
+		// Written before the close so this record still reaches the file. isValid is cleared,
+		// so later writes are dropped.
 		writelog(LOG_DEBUG_L3, "Inside cuLogfile.cuLogClose: Closing logfile ");
 		
 		try {
 			// Close the log if its valid
 			synchronized (this) {
+				isValid = false;
 				if (writer != null) {
 					writer.close();
 				}
