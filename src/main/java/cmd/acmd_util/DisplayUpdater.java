@@ -141,11 +141,15 @@ public class DisplayUpdater extends Thread
         // Turn off the flag
         isRunning_ = false;
         
-        // sleep until interrupted
-        sleep(sleepTime_);
+        // sleep until interrupted, unless a runnable arrived after the queue was seen empty
+        if (runnableQueue_.size() == 0)
+          sleep(sleepTime_);
       }
       catch(InterruptedException ie) {}
-      catch (java.lang.reflect.InvocationTargetException ex) {}
+      catch (java.lang.reflect.InvocationTargetException ex)
+      {
+        ex.printStackTrace();
+      }
     }   
     // Cleared on exit so IsRunning reports false once the thread has stopped.
     isRunning_ = false;
