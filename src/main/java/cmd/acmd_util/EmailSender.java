@@ -97,10 +97,9 @@ public class EmailSender
     public void SendEmail(HashSet<String> recipientEmailAddressAndCellNumbers, String subject, String message, boolean isDebug, int logLvel_) throws Exception
     {
 
-        // All the sending happens inside this constructor call on the caller's thread. The
-        // thread's run() is the inherited empty one, so the join below returns at once and
-        // MAX_TIME_OUT does not bound the send. Validation and send failures surface from this
-        // line.
+        // All the sending happens in the thread's run(), so the join below waits at most
+        // MAX_TIME_OUT. Validation and send failures are kept by the thread and rethrown
+        // after the join.
         sert = new SendEmailRequestThread(recipientEmailAddressAndCellNumbers, subject, message, isDebug, logLvel_);
         sert.start();
 
@@ -120,6 +119,15 @@ public class EmailSender
             }
             throw new Exception(msg);
         }
+        if (sert.isAlive())
+        {
+            sert.interrupt();
+            throw new Exception("SendEmail() timed out after " + MAX_TIME_OUT + " ms");
+        }
+        if (sert.failure_ != null)
+        {
+            throw sert.failure_;
+        }
 
     }
 
@@ -127,15 +135,43 @@ public class EmailSender
     /**
      * SendEmailRequestThread subclass
      * This internal thread class is used by the EmailSender;
-     * the messages are sent from within its constructor.
+     * the messages are sent from within its run().
      */
     private class SendEmailRequestThread extends Thread
     {
+        private final HashSet<String> recipients_;
+        private final String subject_;
+        private final String message_;
+        private final boolean isDebug_;
+        private final int logLevel_;
+        private Exception failure_ = null;
+
         // Constructor
         public SendEmailRequestThread(HashSet<String> recipientEmailAddressAndCellNumbers, String subject, String message, boolean isDebug, int logLvel_) throws Exception
         {
             super("SendEmailRequestThread");
+            recipients_ = recipientEmailAddressAndCellNumbers;
+            subject_ = subject;
+            message_ = message;
+            isDebug_ = isDebug;
+            logLevel_ = logLvel_;
+        }
 
+        @Override
+        public void run()
+        {
+            try
+            {
+                send(recipients_, subject_, message_, isDebug_, logLevel_);
+            }
+            catch (Exception e)
+            {
+                failure_ = e;
+            }
+        }
+
+        private void send(HashSet<String> recipientEmailAddressAndCellNumbers, String subject, String message, boolean isDebug, int logLvel_) throws Exception
+        {
             String msg;
 
             try
