@@ -24,6 +24,7 @@ public class FileCopy {
         OutputStream out = null;
 
         in = new FileInputStream(src);
+        try {
         // Creates or truncates dst before anything is read, so copying a file onto itself leaves
         // it empty. The parent directory must already exist.
         out = new FileOutputStream(dst);
@@ -38,8 +39,13 @@ public class FileCopy {
             out.write(buf, 0, len);
         }
 
-        in.close();
-        out.close();
+        } finally {
+            try {
+                if (out != null) out.close();
+            } finally {
+                in.close();
+            }
+        }
     }
     /**
      * File/String version
@@ -53,6 +59,7 @@ public class FileCopy {
         File dst = new File(dstString);
         
         in = new FileInputStream(src);
+        try {
         out = new FileOutputStream(dst);
  
         // Transfer bytes from in to out
@@ -63,8 +70,13 @@ public class FileCopy {
             out.write(buf, 0, len);
         }
 
-        in.close();
-        out.close();
+        } finally {
+            try {
+                if (out != null) out.close();
+            } finally {
+                in.close();
+            }
+        }
     }
     /**
      * String/File version
@@ -78,6 +90,7 @@ public class FileCopy {
         File src = new File(srcString);
         
         in = new FileInputStream(src);
+        try {
         out = new FileOutputStream(dst);
  
         // Transfer bytes from in to out
@@ -88,8 +101,13 @@ public class FileCopy {
             out.write(buf, 0, len);
         }
 
-        in.close();
-        out.close();
+        } finally {
+            try {
+                if (out != null) out.close();
+            } finally {
+                in.close();
+            }
+        }
     }
     /**
      * String/String version
@@ -104,6 +122,7 @@ public class FileCopy {
         File dst = new File(dstString);
         
         in = new FileInputStream(src);
+        try {
         out = new FileOutputStream(dst);
  
         // Transfer bytes from in to out
@@ -114,8 +133,13 @@ public class FileCopy {
             out.write(buf, 0, len);
         }
 
-        in.close();
-        out.close();
+        } finally {
+            try {
+                if (out != null) out.close();
+            } finally {
+                in.close();
+            }
+        }
     }
 }
 
