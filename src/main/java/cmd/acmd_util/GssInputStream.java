@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.ietf.jgss.GSSContext;
 import org.ietf.jgss.GSSException;
@@ -37,12 +38,20 @@ public class GssInputStream extends InputStream
       Implement the read() method.
       
       @param  buffer The buffer to fill with the decrypted message.
-      @return The length of the decrypted message.
+      @return The number of decrypted bytes copied into buffer.
       @throws IOException If reading fails or the data can not be decrypted.
    **/
 		
 	public int read(byte[] buffer) throws IOException
 	{
+		// Hand out bytes left over from an earlier message before reading the next one
+		if (pending_ != null)
+		{
+			int count = Math.min(buffer.length, pending_.length);
+			System.arraycopy(pending_, 0, buffer, 0, count);
+			pending_ = (count < pending_.length) ? Arrays.copyOfRange(pending_, count, pending_.length) : null;
+			return count;
+		}
 		// Get the length of the encrypted message
 		int length = inputStream_.readInt();
 		// Each message is a 4-byte big-endian length followed by that many wrapped bytes. readInt
@@ -62,8 +71,7 @@ public class GssInputStream extends InputStream
 		try
 		{
 			// unwrap also updates messageProp_ with the received message's protection settings. If
-			// buffer is shorter than the result, the extra bytes are dropped, yet the full
-			// decrypted length is still returned.
+			// buffer is shorter than the result, the extra bytes are kept for the next read.
 			decryptedData = context_.unwrap(encryptedData, 0, encryptedData.length, messageProp_);
 		}
 		catch (GSSException e)
@@ -76,6 +84,8 @@ public class GssInputStream extends InputStream
 		if (buffer.length < decryptedData.length)
 		{
 			// Ok to copy the length of supplied buffer and return
+			// Keep the bytes that do not fit for the next read
+			pending_ = Arrays.copyOfRange(decryptedData, buffer.length, decryptedData.length);
    		System.arraycopy(decryptedData, 0, buffer, 0, buffer.length);	
    	}
    	else
@@ -84,8 +94,8 @@ public class GssInputStream extends InputStream
    		System.arraycopy(decryptedData, 0, buffer, 0, decryptedData.length);
    	}
    	
-		// Return the length of the decrypted message
-		return decryptedData.length;
+		// Return the number of bytes copied into buffer
+		return Math.min(buffer.length, decryptedData.length);
 	}
 	
 	/**
@@ -130,4 +140,5 @@ public class GssInputStream extends InputStream
 	private DataInputStream inputStream_;
 	private MessageProp messageProp_;
 	private GSSContext context_;
+	private byte[] pending_ = null;
 }
