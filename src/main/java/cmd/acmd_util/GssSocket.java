@@ -42,6 +42,7 @@ public class GssSocket extends Socket implements PrivilegedAction
 	    private DataOutputStream  outStream_ = null;
 	    private LdapAuthorization ldapAuth_ = null;
 	    private CuLogfile debugLog_ = null;
+	    private volatile Exception failure_ = null;
 
         public GssSocket(Socket clientSocket)
         {
@@ -209,7 +210,8 @@ public class GssSocket extends Socket implements PrivilegedAction
 
 		    if (threadStatus == false)
 		    {
-		    	    throw new IOException("Failed to connection, timeout");
+		    	    try{ close(); }catch(Exception e){}
+		    	    throw new IOException("Failed to connection, timeout", failure_);
 		    }
 	    }
 
@@ -253,6 +255,7 @@ public class GssSocket extends Socket implements PrivilegedAction
 	                    }
 	                    catch(Exception e)
 	                    {
+	                    		failure_ = e;
 	                    		return null;
 	                    }
 	                	if (inToken != null)
@@ -283,16 +286,18 @@ public class GssSocket extends Socket implements PrivilegedAction
 	        	    		// Nothing to do here
 	        	    }
 
-	        	    messageProp_ = new MessageProp(0, false);
+	        	    messageProp_ = new MessageProp(0, true);
 
 	    	    return context;
 	        }
 	        catch (GSSException ex)
 	        {
+	        		failure_ = ex;
 	        		return null;
 	        }
 	        catch (IOException ex)
 	        {
+	        		failure_ = ex;
 	        		return null;
 	        }
 	    }
