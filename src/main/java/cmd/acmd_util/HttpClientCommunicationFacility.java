@@ -75,6 +75,7 @@ public class HttpClientCommunicationFacility implements ProcessCommunicationFaci
     else hostname_ = new String(splitHostname[0]);
 
     notifyThread_ = new NotifyThread();
+    notifyThread_.setDaemon(true);
     notifyThread_.start();
     // Starts at HTTP_OK so that no earlier failure shows until a reply is read.
     statusCode_ = HttpURLConnection.HTTP_OK;
@@ -113,6 +114,8 @@ public class HttpClientCommunicationFacility implements ProcessCommunicationFaci
    * There is no lasting connection. Each Send opens its own, so these methods return fixed values.
    */
   public boolean Close() {
+    notifyThread_.finish();
+    notifyThread_.interrupt();
     return(false);
   }
 
@@ -125,6 +128,11 @@ public class HttpClientCommunicationFacility implements ProcessCommunicationFaci
   }
 
   public boolean Open() {
+    if (!notifyThread_.keepRunning_) {
+      notifyThread_ = new NotifyThread();
+      notifyThread_.setDaemon(true);
+      notifyThread_.start();
+    }
     return(true);
   }
 
@@ -214,6 +222,7 @@ public class HttpClientCommunicationFacility implements ProcessCommunicationFaci
         // stop it
         requestThread.stopThread();
         requestThread.interrupt();
+        httpURLConnection.disconnect();
         requestThread = null;
       } else {
         result = requestThread.getStatus();
