@@ -41,7 +41,7 @@ public class HttpdLocalAuthConfig {
       line = br.readLine();
       while (line != null) {
         String[] partsForUsers = line.split(":");
-        if (partsForUsers != null) {
+        if (partsForUsers != null && partsForUsers.length > 0) {
           // Blank lines and lines with an empty group name are skipped. Text after a second colon
           // is ignored.
           if (partsForUsers[0].length() > 0) {
