@@ -81,7 +81,9 @@ public class IpcClient extends IpcMessageHandler implements Runnable, IIpcCom, I
 		CmdTokenizer msg = new CmdTokenizer(messages);
 
 		// Something is read from the input stream, this reset the count
-		missingHbCount_ = 0;
+		synchronized (this) {
+			missingHbCount_ = 0;
+		}
 		// An IPC_END token in first position ends the session: report down first, then close.
 		if (msg.getTokenPosition("IPC_END") == 0) {
 			clientCb_.connectionDown(this);
@@ -198,7 +200,12 @@ public class IpcClient extends IpcMessageHandler implements Runnable, IIpcCom, I
 	public void run() {
 
 		// isOpened becomes true only once this thread runs, not when the constructor returns.
-		isOpened_ = true;
+		synchronized (this) {
+			if (!isRunning()) {
+				return;
+			}
+			isOpened_ = true;
+		}
 		clientCb_.connectionUp(this);
 		// With no heartbeat the thread ends here while the connection stays open.
 		if (heartbeatPeriod_ <= 0) {
@@ -210,10 +217,14 @@ public class IpcClient extends IpcMessageHandler implements Runnable, IIpcCom, I
 				// The period is in seconds; a period of 5 sleeps for 5000 ms.
 				Thread.sleep(1000 * heartbeatPeriod_);       
 				sendInternal(hb.toString());
-				missingHbCount_++;
+				boolean dead;
+				synchronized (this) {
+					missingHbCount_++;
+					dead = missingHbCount_ > deadFactor_;
+				}
 				// With period 5 and dead factor 3, the fourth tick without incoming data, about 20
 				// s, closes the connection. A dead factor of 0 closes after one silent tick.
-				if (missingHbCount_ > deadFactor_) {
+				if (dead) {
 					clientCb_.connectionDown(this);
 					close();
 				}
