@@ -126,7 +126,9 @@ public class IpcServer extends IpcMessageHandler implements Runnable,
     public void messagesAvailable(String rawCommand) {
         CmdTokenizer tok = new CmdTokenizer(rawCommand);
         //  before anything else tell the heartbeat that client is alive
-        missingHbCount_ = 0;
+        synchronized (this) {
+            missingHbCount_ = 0;
+        }
 
         // The first message must be the protocol handshake, and nothing reaches the callback until
         // it is accepted.
@@ -187,6 +189,15 @@ public class IpcServer extends IpcMessageHandler implements Runnable,
         // accept and heartbeat threads.
         if (isRunning()) {
             stopRunning();
+
+            //  release the listening port and end any pending accept
+            if (serverSocket_ != null) {
+                try {
+                    serverSocket_.close();
+                } catch (IOException e) {
+                    //  nothing more can be done with the listening socket
+                }
+            }
 
             // close socket facility
             if (socketFacility_ != null) {
@@ -394,11 +405,14 @@ public class IpcServer extends IpcMessageHandler implements Runnable,
 
                                 //  check if client reported in the last n
                                 //  heart beat periods
-                                missingHbCount_++;
+                                int missingCount;
+                                synchronized (this) {
+                                    missingCount = ++missingHbCount_;
+                                }
                                 // Example: with period 5 and dead factor 3, four periods (20 s)
                                 // without any client message push the count to 4 and drop the
                                 // client.
-                                if (missingHbCount_ > protocolMsg_.getDeadFactor()){
+                                if (missingCount > protocolMsg_.getDeadFactor()){
                                      clientCb_.connectionDown(this);
                                      close();
                                 }
