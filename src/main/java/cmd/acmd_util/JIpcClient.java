@@ -240,11 +240,13 @@ public class JIpcClient extends JIpcMessageHandler
 
         SingleLogFile.instance().write(5,
                 "finish connecting to : ");
-        // The status is set before the handshake is sent. A failed send clears it again without
-        // throwing.
+        // The status is set before the handshake is sent. A failed send clears it again,
+        // closes the socket and throws.
         setOpenStatus(true);
         if (!sendInternal(protoMsg.toString())) {
             setOpenStatus(false);
+            super.Close();
+            throw new IpcGeneralException("connect to server: handshake send failed");
         }
     }
 }
