@@ -332,7 +332,8 @@ public abstract class JIpcMessageHandler  implements ByteDataFacilityListenerInt
     			sendBuf.append(suffixData);
     		}
     		sendBuf.append(NULL_CHAR);
-    		return socketFacility_.Send(sendBuf.toString());
+    		ThreadedSocketCommunicationFacility sf = socketFacility_;
+    		return null != sf && sf.Send(sendBuf.toString());
     	}
     }
 
@@ -424,6 +425,7 @@ public abstract class JIpcMessageHandler  implements ByteDataFacilityListenerInt
 
         // open the connection
         if (!socketFacility_.Open()) {
+            socketFacility_.UnregisterByteDataFacilityListener(this);
             socketFacility_ = null;
             throw new IpcGeneralException("setSocketFacility: fails to open connection");
         }
@@ -454,7 +456,8 @@ public abstract class JIpcMessageHandler  implements ByteDataFacilityListenerInt
      */
     protected boolean sendInternal(String msg) {
         dataSent_ = true;
-        return socketFacility_.Send(msg + NULL_CHAR);
+        ThreadedSocketCommunicationFacility sf = socketFacility_;
+        return null != sf && sf.Send(msg + NULL_CHAR);
     }
 
     /**
