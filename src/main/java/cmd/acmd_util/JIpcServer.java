@@ -252,6 +252,12 @@ public class JIpcServer extends JIpcMessageHandler
     			acceptConnection();
     		} catch (Exception e) {
     			SingleLogFile.instance().write(1, "Open failed: " + e.toString());
+    			if (null != serverSocket_) {
+    				try {
+    					serverSocket_.close();
+    				} catch (IOException ee) {
+    				}
+    			}
     			return false;
     		}
     		return true;
