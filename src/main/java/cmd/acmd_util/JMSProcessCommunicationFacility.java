@@ -177,6 +177,17 @@ public abstract class JMSProcessCommunicationFacility
 			// Not open yet.  Create initial naming context.
 			try
 			{
+				if (initialNamingContext_ != null)
+				{
+					try
+					{
+						initialNamingContext_.close();
+					}
+					catch (NamingException exception)
+					{
+						// Ignore
+					}
+				}
 				initialNamingContext_ = new InitialContext(properties_);
 				logWriter_.WriteToLog("JMSProcessCommunicationFacility.Open() created initial context - " + initialNamingContext_);
 				// Spawn the thread to do the connection factory lookup.
@@ -214,6 +225,7 @@ public abstract class JMSProcessCommunicationFacility
 					{
 						// Message router already created but not active.
 						logWriter_.WriteToLog("JMSProcessCommunicationFacility.Open() starting message routing thread: " + router_);
+						router_ = new JMSMessageRouter();
 						router_.start();
 					} else
 					{
@@ -1266,9 +1278,13 @@ public abstract class JMSProcessCommunicationFacility
 	 **************************************************************************/
 	protected void notifyJMSMessageListeners (Message message)
 	{
-		// A snapshot is used here as well. An unchecked exception from a listener skips the
-		// remaining ones and propagates out of the router thread's run().
-		HashSet localJmsMessageListeners_ = (HashSet) jmsMessageListeners_.clone();
+		// A snapshot is used here as well. An unchecked exception from a listener is logged and
+		// the remaining listeners are still notified.
+		HashSet localJmsMessageListeners_;
+		synchronized (jmsMessageListeners_)
+		{
+			localJmsMessageListeners_ = (HashSet) jmsMessageListeners_.clone();
+		}
 		MessageListener listener = null;
 		Iterator iterator =
 			(Iterator) localJmsMessageListeners_.iterator();
@@ -1282,7 +1298,14 @@ public abstract class JMSProcessCommunicationFacility
 					6,
 					"JMSProcessCommunicationFacility.notifyJMSMessageListeners() facility " + this +
 					"calling onMessage on ");
-				listener.onMessage(message);
+				try
+				{
+					listener.onMessage(message);
+				}
+				catch (RuntimeException exception)
+				{
+					logWriter_.WriteToLog(1, exception);
+				}
 				logWriter_.WriteToLog(
 					6,
 					"JMSProcessCommunicationFacility.notifyJMSMessageListeners() " + this +
@@ -1297,7 +1320,7 @@ public abstract class JMSProcessCommunicationFacility
 	 * notifyCommunicationFailureListeners()
 	 *
 	 * Notifies all of the failure facility listeners of a communication
-	 * failure.  The listeners always receive a fixed reason text.
+	 * failure.  The listeners receive the given failure description.
 	 *
 	 * @param source String the failure description.
 	 *
@@ -1316,7 +1339,7 @@ public abstract class JMSProcessCommunicationFacility
 			// No null check is needed, because registration rejects null.
 			listener.UnexpectedCommunicationDisruptionEncountered(
 				this,
-				"Socket closed gracefully by request.");
+				source);
 		}
 	}
 
@@ -1831,7 +1854,8 @@ public abstract class JMSProcessCommunicationFacility
 								"calling wait until notified of more messages."));
 						// Close() may interrupt this wait. The exception is logged, and the outer
 						// loop then checks continueRouting_ again.
-						messages_.wait();
+						if (messages_.isEmpty() && continueRouting_)
+							messages_.wait();
 					}
 					catch (Exception exception)
 					{
