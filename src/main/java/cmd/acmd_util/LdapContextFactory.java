@@ -153,6 +153,11 @@ public class LdapContextFactory
       }
       
       environment_.put("java.naming.ldap.version","3");
+      // An empty password would make the server perform an unauthenticated bind.
+      if(credential == null || credential.length() == 0)
+      {
+        throw new AuthenticationException("No credentials supplied for " + principalId);
+      }
       environment_.put(Context.SECURITY_PRINCIPAL,principal_);
       environment_.put(Context.SECURITY_CREDENTIALS,credential);
       // Construction performs the bind. Wrong credentials raise AuthenticationException rather
@@ -254,6 +259,7 @@ public class LdapContextFactory
             debugPrint("Could not find " + principalId +
                        " object in the directory.");
           }
+          searchResults.close();
         }
         else
         {
