@@ -260,6 +260,7 @@ public class ParsingString
     if(indexElement < 0)
     {
       indexElement = finalIndex;
+      this.parsePosition = Math.min(this.parsePosition, finalIndex);
     }
       
       
