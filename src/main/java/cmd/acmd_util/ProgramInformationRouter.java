@@ -131,7 +131,7 @@ public class ProgramInformationRouter
 		{
 			// The HashSet keeps one entry per listener, so registering twice still gives one
 			// notification per message, and one UnregisterListener removes it.
-			listeners_.add(listener);
+			synchronized (listeners_) { listeners_.add(listener); }
 		}
 	}
 	
@@ -143,7 +143,7 @@ public class ProgramInformationRouter
 	{
 		if (listener != null)
 		{
-			listeners_.remove(listener);
+			synchronized (listeners_) { listeners_.remove(listener); }
 		}
 	}
 	
@@ -176,7 +176,8 @@ public class ProgramInformationRouter
 				// Listeners are called one after another on this notifier thread, not on the
 				// caller's thread. A slow listener delays only the later listeners for this
 				// message.
-				Iterator listenerIterator = listeners_.iterator();
+				Iterator listenerIterator;
+				synchronized (listeners_) { listenerIterator = new HashSet(listeners_).iterator(); }
 				while (listenerIterator.hasNext())
 				{
 					// An exception takes precedence over plain text. In that case information_ may
