@@ -128,7 +128,7 @@ public class RetryCommunicationHealthMonitor extends AbstractCommunicationHealth
 		  "communication channel connection lost - " + explanation);
 		
 		//  Unlisten from the communication facility, if it is still open.
-		if (communicationFacility_.IsOpen())
+		if ((communicationFacility_ != null) && communicationFacility_.IsOpen())
 		{
 			writeToLog(5,
 			  "RetryCommunicationHealthMonitor.UnexpectedCommunicationDisruptionEncountered() unregistering from facility, closing facility.");
