@@ -2,6 +2,7 @@ package cmd.acmd_util;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 
 /** ReverseFileReader provides a readLine method that works in reverse from the end of a file.
 	*/
@@ -27,11 +28,13 @@ public class ReverseFileReader
 		{
 			//  Try position previous position in file
 			position--;
+			if (position < 0)
+				break;
 			randomfile.seek(position);
 			line = randomfile.readLine();
 			
 			//  Check for repeated newlines
-			if (line.equals("") && !skipNewline)
+			if (line.equals("") && (!skipNewline || randomfile.getFilePointer() == position + 2))
 				skipNewline = true;
 			else
 				skipNewline = false;
@@ -72,22 +75,23 @@ public class ReverseFileReader
 				//  Get the next byte
 				randomfile.seek(position);
 				nextByte = randomfile.readByte();
-				// Bytes are not decoded with any charset. Each byte becomes one char through a
-				// sign-extending cast.
-				nextChar = (char)nextByte;
+				// Each byte becomes one char by its unsigned value; the line is decoded as UTF-8
+				// before it is returned.
+				nextChar = (char)(nextByte & 0xFF);
 				
 				//  If we are at a LF or CR, we should be at the end of the line
 				if (nextByte == 13 || nextByte == 10)
 				{
 					try
 					{
-						// At position 0 this seeks to -1, which throws an IOException. That turns
-						// into a null result.
+						// At position 0 this seeks to -1, which throws an IOException. The line
+						// collected so far is then returned and the start of the file is passed.
 						randomfile.seek(position-1);
 					}
 					catch (IOException e)
 					{
-						return null;
+						position--;
+						return new String(result.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
 					}
 					nextByte = randomfile.readByte();
 					// CR/LF and LF/CR pairs count as one break. For "a\r\nb", reading "b" leaves
@@ -110,7 +114,7 @@ public class ReverseFileReader
 		}
 		
 		//  Return with the result
-		return result;
+		return new String(result.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
 	}
 	
 	//  Data Members
