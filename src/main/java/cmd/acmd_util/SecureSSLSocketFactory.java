@@ -7,6 +7,7 @@ import java.security.Security;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLServerSocketFactory;
 import javax.net.ssl.SSLSocket;
@@ -25,7 +26,7 @@ public class SecureSSLSocketFactory
     /**
      * Default key (trusted) Store File
      */
-    private final String DEFAULT_KEY_STORE_FILE = "~/keystore.ks";
+    private final String DEFAULT_KEY_STORE_FILE = System.getProperty("user.home") + "/keystore.ks";
     /**
      * Default SSL Provider
      */
@@ -158,6 +159,9 @@ public class SecureSSLSocketFactory
                 // The connection is made here, so an unreachable host or refused port ends in the
                 // catch and a null return.
                 socket = (SSLSocket) socketFactory_.createSocket( host, port );
+                SSLParameters sslParams = socket.getSSLParameters();
+                sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+                socket.setSSLParameters(sslParams);
                 debugPrint("Client socket initialized");
             }
             catch ( Exception ex )
