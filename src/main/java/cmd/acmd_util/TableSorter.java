@@ -692,6 +692,9 @@ public class TableSorter extends TableMap {
         int tempColumnToSort;
         tempColumnToSort = columnToSort;
         int modelColumnCount = tcm.getColumnCount();
+        if (columnX == -1){
+            return;
+        }
 
         // columnX is a view index, but columnToSort is kept as a model index, so dragging columns
         // around does not change what is sorted.
@@ -851,6 +854,9 @@ public class TableSorter extends TableMap {
             public void mouseClicked(MouseEvent e){
                TableColumnModel tcm = orgTable.getColumnModel();
                 int columnX = tcm.getColumnIndexAtX(e.getX());
+                if (columnX == -1){
+                    return;
+                }
                 int tempColumnToSort;
                 tempColumnToSort = columnToSort;
 
