@@ -83,13 +83,13 @@ public class ThreadedSocketCommunicationFacility implements ProcessCommunication
     }
 
     /**
-     * Wraps an existing socket and marks this facility as a GSS socket facility.
+     * Wraps an existing socket and, when gssSocket is true, marks this facility as a GSS socket facility.
      */
     public ThreadedSocketCommunicationFacility( Socket socket, boolean unicode, boolean gssSocket, CuLogfile debugLog ) {
     	init( debugLog );
     	unicode_ = unicode;
     	socket_ = socket;
-    	this.isGssSocket_ = true;
+    	this.isGssSocket_ = gssSocket;
     	if ( socket_ != null ) {
     		bound_ = ( socket_.getInetAddress() != null );
     	}
@@ -1063,6 +1063,8 @@ public class ThreadedSocketCommunicationFacility implements ProcessCommunication
 
     			debugPrintFatal( "bindAndConnectSocket()" );
     			debugPrintFatal( e );
+
+    			try { socket_.close(); } catch ( IOException ioe ) {}
 
     			// socket_ is cleared so the next Open forms a fresh socket. formSocket() forms it
     			// already connected.
