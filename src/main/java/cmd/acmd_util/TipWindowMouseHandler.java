@@ -14,6 +14,7 @@ import java.util.StringTokenizer;
 
 import javax.swing.JTextArea;
 import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
 
 public class TipWindowMouseHandler extends MouseAdapter implements
         MouseMotionListener {
@@ -138,6 +139,7 @@ public class TipWindowMouseHandler extends MouseAdapter implements
             return;
 
         FontRenderContext frc = g2.getFontRenderContext();
+        g2.dispose();
         Font f = tipWindowTextArea_.getFont();
 
         String s = tipWindowTextArea_.getText();
@@ -175,7 +177,7 @@ public class TipWindowMouseHandler extends MouseAdapter implements
         tipWindowWidth_ = width;
         tipWindowHeight_ = height;
         tipWindowColor_ = new Color(255, 255, 200);
-        tipWindow_ = new JWindow((Window)component_.getParent());
+        tipWindow_ = new JWindow(SwingUtilities.getWindowAncestor(component_));
         tipWindow_.setSize(tipWindowWidth_, tipWindowHeight_);
         tipWindow_.setBackground(tipWindowColor_);
         tipWindowTextArea_ = new JTextArea();
