@@ -50,7 +50,10 @@ public class XMLConfigurationReader implements IConfigurationReader {
 				dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				Element e = dbf.newDocumentBuilder().parse(xmlFile_)
 						.getDocumentElement();
-				e = (Element) e.getFirstChild();
+				Node first = e.getFirstChild();
+				while (first != null && !(first instanceof Element))
+					first = first.getNextSibling();
+				e = (Element) first;
 				configurationRoot = readConfigurationGroup(e);
 			} catch (Exception e) {
 				throw new IOException(
@@ -86,7 +89,9 @@ public class XMLConfigurationReader implements IConfigurationReader {
 
 		Node n = null;
 		for (int index = 0; index < nl.getLength(); index++) {
-			n = (Element) nl.item(index);
+			n = nl.item(index);
+			if (!(n instanceof Element))
+				continue;
 			IConfigurationMember curMember = readConfigurationMember((Element) n);
 			if (curMember != null) {
 				try {
