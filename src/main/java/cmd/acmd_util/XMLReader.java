@@ -85,7 +85,7 @@ public class XMLReader {
 				sb.append(n.getNodeValue());
 			}
 			else if (n.getNodeType()==Node.ENTITY_REFERENCE_NODE){
-				sb.append(GetValue((Element)n));
+				sb.append(n.getTextContent());
 			}
 		}
 		return sb.toString();
