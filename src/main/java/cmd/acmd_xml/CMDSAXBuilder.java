@@ -73,9 +73,37 @@ public class CMDSAXBuilder {
 
     public CMDDocument build(java.io.InputStream in)
        throws CMDJDOMException, java.io.IOException, org.xml.sax.SAXException, org.xml.sax.SAXParseException {
-       // Wrapped in a reader using the platform default charset, not the encoding the document
-       // declares.
-       return build(new java.io.InputStreamReader(in));
+       // Passed as bytes so the parser honours the encoding the document declares.
+       if (!this.validate_) {
+         try {
+           return new CMDDocument((Object)this.saxBuilder_.build(in));
+         }
+         catch(JDOMException jdomEx) {
+           throw(new CMDJDOMException(jdomEx.getMessage()));
+         }
+       }
+       File tmp = copyToTempFile(in);
+       try {
+         return build(tmp);
+       }
+       finally {
+         tmp.delete();
+       }
+    }
+
+    private static File copyToTempFile(java.io.InputStream in) throws java.io.IOException {
+       File tmp = File.createTempFile("cmd", ".xml");
+       java.io.OutputStream out = new java.io.FileOutputStream(tmp);
+       try {
+         byte[] buf = new byte[8192];
+         int n;
+         while ((n = in.read(buf)) != -1)
+           out.write(buf, 0, n);
+       }
+       finally {
+         out.close();
+       }
+       return tmp;
     }
 
     public CMDDocument build(java.io.Reader in)
@@ -118,9 +146,29 @@ public class CMDSAXBuilder {
        CMDDocument cmdDoc = null;
 
        try {
-         // Validation opens str as a file path, while the build passes it to JDOM as a system ID.
-         if (this.validate_)
-           Validator.Validate(new File(str));
+         // Validation opens str as a file path if it exists, else reads it as a URL; the build
+         // passes it to JDOM as a system ID.
+         if (this.validate_) {
+           File f = new File(str);
+           if (f.exists())
+             Validator.Validate(f);
+           else {
+             java.io.InputStream is = new java.net.URL(str).openStream();
+             File tmp;
+             try {
+               tmp = copyToTempFile(is);
+             }
+             finally {
+               is.close();
+             }
+             try {
+               Validator.Validate(tmp);
+             }
+             finally {
+               tmp.delete();
+             }
+           }
+         }
          cmdDoc = new CMDDocument((Object)this.saxBuilder_.build(str));
        }
        catch(JDOMException jdomEx) {
