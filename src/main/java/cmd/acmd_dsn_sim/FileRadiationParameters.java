@@ -408,9 +408,8 @@ public class FileRadiationParameters implements Cloneable{
 	 * @return hash code. 
 	 */
 	public int hashCode(){
-		// toString omits the timeout factor. Objects equal under ToString therefore still hash
-		// alike; they merely collide more often.
-		return(toString().hashCode());
+		// Hashes the same serialized form that equals compares.
+		return(ToString().hashCode());
 	}
 	
 }
