@@ -24,8 +24,9 @@ public abstract class DirectiveMessage extends AMMOSInterprocessMessage
             }
             else
             {
-                // When the stored value has reached 99999999, this call returns "invalid" and the
-                // counter restarts at "00000001". That means 99999999 itself is never issued.
+                // When the stored value has reached 99999999, this call returns it and the
+                // counter restarts at "00000001".
+                toReturn = new String(nextId_);
                 nextId = 1;
             }
             String nextIdAsString = Long.toString(nextId);
