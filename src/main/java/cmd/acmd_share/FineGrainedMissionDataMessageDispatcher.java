@@ -140,166 +140,166 @@ public class FineGrainedMissionDataMessageDispatcher extends MissionDataMessageD
         }
         else if (interprocessMessageInterface instanceof PollMessage)
         {
-            for (int i = 0; i < pollObservers_.size(); ++i)
-                if (pollObservers_.elementAt(i) != null)
-                     ((IPollMessageObserver)pollObservers_.elementAt(i)).PollMessageReceived((PollMessage)interprocessMessageInterface);
+            for (Object observer : pollObservers_.toArray())
+                if (observer != null)
+                     ((IPollMessageObserver)observer).PollMessageReceived((PollMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof GUIExitMessage)
         {
-            for (int i = 0; i < guiExitObservers_.size(); ++i)
-                if (guiExitObservers_.elementAt(i) != null)
-                     ((IGUIExitMessageObserver)guiExitObservers_.elementAt(i)).GUIExitMessageReceived((GUIExitMessage)interprocessMessageInterface);
+            for (Object observer : guiExitObservers_.toArray())
+                if (observer != null)
+                     ((IGUIExitMessageObserver)observer).GUIExitMessageReceived((GUIExitMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof AckMessage)
         {
-            for (int i = 0; i < ackObservers_.size(); ++i)
-                if (ackObservers_.elementAt(i) != null)
-                     ((IAcknowledgementMessageObserver)ackObservers_.elementAt(i)).AcknowledgementMessageReceived((AckMessage)interprocessMessageInterface);
+            for (Object observer : ackObservers_.toArray())
+                if (observer != null)
+                     ((IAcknowledgementMessageObserver)observer).AcknowledgementMessageReceived((AckMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof ICFDPMessage && !(interprocessMessageInterface instanceof FDMViewMessage))
         {
-            for (int i = 0; i < cfdpObservers_.size(); ++i)
-                if (cfdpObservers_.elementAt(i) != null)
-                     ((ICFDPMessageObserver)cfdpObservers_.elementAt(i)).CFDPMessageReceived((ICFDPMessage)interprocessMessageInterface);
+            for (Object observer : cfdpObservers_.toArray())
+                if (observer != null)
+                     ((ICFDPMessageObserver)observer).CFDPMessageReceived((ICFDPMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof CMDViewMessage)
         {
-            for (int i = 0; i < cmdViewObservers_.size(); ++i)
-                if (cmdViewObservers_.elementAt(i) != null)
-                     ((ICMDViewMessageObserver)cmdViewObservers_.elementAt(i)).CMDViewMessageReceived((CMDViewMessage)interprocessMessageInterface);
+            for (Object observer : cmdViewObservers_.toArray())
+                if (observer != null)
+                     ((ICMDViewMessageObserver)observer).CMDViewMessageReceived((CMDViewMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof FDMViewMessage)
         {
-            for (int i = 0; i < fdmViewObservers_.size(); ++i)
-                if (fdmViewObservers_.elementAt(i) != null)
-                     ((IFDMViewMessageObserver)fdmViewObservers_.elementAt(i)).FDMViewMessageReceived((FDMViewMessage)interprocessMessageInterface);
+            for (Object observer : fdmViewObservers_.toArray())
+                if (observer != null)
+                     ((IFDMViewMessageObserver)observer).FDMViewMessageReceived((FDMViewMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof EventMessage)
         {
-            for (int i = 0; i < eventObservers_.size(); ++i)
-                if (eventObservers_.elementAt(i) != null)
-                     ((IEventMessageObserver)eventObservers_.elementAt(i)).EventMessageReceived((EventMessage)interprocessMessageInterface);
+            for (Object observer : eventObservers_.toArray())
+                if (observer != null)
+                     ((IEventMessageObserver)observer).EventMessageReceived((EventMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof FDMEventMessage)
         {
-            for (int i = 0; i < fdmEventObservers_.size(); ++i)
-                if (fdmEventObservers_.elementAt(i) != null)
-                     ((IFDMEventMessageObserver)fdmEventObservers_.elementAt(i)).FDMEventMessageReceived((FDMEventMessage)interprocessMessageInterface);
+            for (Object observer : fdmEventObservers_.toArray())
+                if (observer != null)
+                     ((IFDMEventMessageObserver)observer).FDMEventMessageReceived((FDMEventMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof HistoryMessage)
         {
-            for (int i = 0; i < historyObservers_.size(); ++i)
-                if (historyObservers_.elementAt(i) != null)
-                     ((IHistoryMessageObserver)historyObservers_.elementAt(i)).HistoryMessageReceived((HistoryMessage)interprocessMessageInterface);
+            for (Object observer : historyObservers_.toArray())
+                if (observer != null)
+                     ((IHistoryMessageObserver)observer).HistoryMessageReceived((HistoryMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof MonitorDataMessage)
         {
-            for (int i = 0; i < monitorDataObservers_.size(); ++i)
-                if (monitorDataObservers_.elementAt(i) != null)
-                     ((IMonitorDataMessageObserver)monitorDataObservers_.elementAt(i)).MonitorDataMessageReceived((MonitorDataMessage)interprocessMessageInterface);
+            for (Object observer : monitorDataObservers_.toArray())
+                if (observer != null)
+                     ((IMonitorDataMessageObserver)observer).MonitorDataMessageReceived((MonitorDataMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof NackMessage)
         {
-            for (int i = 0; i < nackObservers_.size(); ++i)
-                if (nackObservers_.elementAt(i) != null)
-                     ((INegativeAcknowledgementMessageObserver)nackObservers_.elementAt(i)).NegativeAcknowledgementMessageReceived((NackMessage)interprocessMessageInterface);
+            for (Object observer : nackObservers_.toArray())
+                if (observer != null)
+                     ((INegativeAcknowledgementMessageObserver)observer).NegativeAcknowledgementMessageReceived((NackMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof ParamsMessage)
         {
-            for (int i = 0; i < parameterObservers_.size(); ++i)
-                if (parameterObservers_.elementAt(i) != null)
-                     ((IParameterMessageObserver)parameterObservers_.elementAt(i)).ParameterMessageReceived((ParamsMessage)interprocessMessageInterface);
+            for (Object observer : parameterObservers_.toArray())
+                if (observer != null)
+                     ((IParameterMessageObserver)observer).ParameterMessageReceived((ParamsMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof PMDMessage)
         {
-            for (int i = 0; i < pmdObservers_.size(); ++i)
-                if (pmdObservers_.elementAt(i) != null)
-                     ((IPMDMessageObserver)pmdObservers_.elementAt(i)).PMDMessageReceived((PMDMessage)interprocessMessageInterface);
+            for (Object observer : pmdObservers_.toArray())
+                if (observer != null)
+                     ((IPMDMessageObserver)observer).PMDMessageReceived((PMDMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof QueueMessage)
         {
-            for (int i = 0; i < queueObservers_.size(); ++i)
-                if (queueObservers_.elementAt(i) != null)
-                     ((IQueueMessageObserver)queueObservers_.elementAt(i)).QueueMessageReceived((QueueMessage)interprocessMessageInterface);
+            for (Object observer : queueObservers_.toArray())
+                if (observer != null)
+                     ((IQueueMessageObserver)observer).QueueMessageReceived((QueueMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof RadiationResultMessage)
         {
-            for (int i = 0; i < radiationResultObservers_.size(); ++i)
-                if (radiationResultObservers_.elementAt(i) != null)
-                     ((IRadiationResultMessageObserver)radiationResultObservers_.elementAt(i)).RadiationResultMessageReceived((RadiationResultMessage)interprocessMessageInterface);
+            for (Object observer : radiationResultObservers_.toArray())
+                if (observer != null)
+                     ((IRadiationResultMessageObserver)observer).RadiationResultMessageReceived((RadiationResultMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof SessionMessage)
         {
-            for (int i = 0; i < sessionObservers_.size(); ++i)
-                if (sessionObservers_.elementAt(i) != null)
-                     ((ISessionMessageObserver)sessionObservers_.elementAt(i)).SessionMessageReceived((SessionMessage)interprocessMessageInterface);
+            for (Object observer : sessionObservers_.toArray())
+                if (observer != null)
+                     ((ISessionMessageObserver)observer).SessionMessageReceived((SessionMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof StatusMessage)
         {
-            for (int i = 0; i < statusObservers_.size(); ++i)
-                if (statusObservers_.elementAt(i) != null)
-                     ((IStatusMessageObserver)statusObservers_.elementAt(i)).StatusMessageReceived((StatusMessage)interprocessMessageInterface);
+            for (Object observer : statusObservers_.toArray())
+                if (observer != null)
+                     ((IStatusMessageObserver)observer).StatusMessageReceived((StatusMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof UtilityMessage)
         {
-            for (int i = 0; i < utilityObservers_.size(); ++i)
-                if (utilityObservers_.elementAt(i) != null)
-                     ((IUtilityMessageObserver)utilityObservers_.elementAt(i)).UtilityMessageReceived((UtilityMessage)interprocessMessageInterface);
+            for (Object observer : utilityObservers_.toArray())
+                if (observer != null)
+                     ((IUtilityMessageObserver)observer).UtilityMessageReceived((UtilityMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof HeartbeatMessage)
         {
-            for (int i = 0; i < heartbeatObservers_.size(); ++i)
-                if (heartbeatObservers_.elementAt(i) != null)
-                     ((IHeartbeatMessageObserver)heartbeatObservers_.elementAt(i)).HeartbeatMessageReceived((HeartbeatMessage)interprocessMessageInterface);
+            for (Object observer : heartbeatObservers_.toArray())
+                if (observer != null)
+                     ((IHeartbeatMessageObserver)observer).HeartbeatMessageReceived((HeartbeatMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof QueryMessage)
         {
             // QueryMessage is tested before ILogMessage, so a message that is an instance of both
             // goes to these observers and not to the log observers.
-            for (int i = 0; i < queryMessageObservers_.size(); ++i)
-                if (queryMessageObservers_.elementAt(i) != null)
-                     ((IQueryMessageObserver)queryMessageObservers_.elementAt(i)).QueryMessageReceived((QueryMessage)interprocessMessageInterface);
+            for (Object observer : queryMessageObservers_.toArray())
+                if (observer != null)
+                     ((IQueryMessageObserver)observer).QueryMessageReceived((QueryMessage)interprocessMessageInterface);
         }
    		else if (interprocessMessageInterface instanceof ILogMessage)
         {
             // Reached only if none of the earlier tests matched.
-            for (int i = 0; i < logMessageObservers_.size(); ++i)
-                if (logMessageObservers_.elementAt(i) != null)
-                     ((ILogMessageObserver)logMessageObservers_.elementAt(i)).LogMessageReceived((ILogMessage)interprocessMessageInterface);
+            for (Object observer : logMessageObservers_.toArray())
+                if (observer != null)
+                     ((ILogMessageObserver)observer).LogMessageReceived((ILogMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof DOMQueryRequestMessage)
         {
             // The three DOM tests are tried in request, query result, result order. A message that
             // is an instance of more than one of them goes only to the first list.
-            for (int i = 0; i < domQueryRequestObservers_.size(); ++i)
-                if (domQueryRequestObservers_.elementAt(i) != null)
-                     ((IDOMQueryRequestMessageObserver)domQueryRequestObservers_.elementAt(i)).DOMQueryRequestMessageReceived((DOMQueryRequestMessage)interprocessMessageInterface);
+            for (Object observer : domQueryRequestObservers_.toArray())
+                if (observer != null)
+                     ((IDOMQueryRequestMessageObserver)observer).DOMQueryRequestMessageReceived((DOMQueryRequestMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof DOMQueryResultMessage)
         {
-            for (int i = 0; i < domQueryResultObservers_.size(); ++i)
-                if (domQueryResultObservers_.elementAt(i) != null)
-                     ((IDOMQueryResultMessageObserver)domQueryResultObservers_.elementAt(i)).DOMQueryResultMessageReceived((DOMQueryResultMessage)interprocessMessageInterface);
+            for (Object observer : domQueryResultObservers_.toArray())
+                if (observer != null)
+                     ((IDOMQueryResultMessageObserver)observer).DOMQueryResultMessageReceived((DOMQueryResultMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof DOMResultMessage)
         {
-            for (int i = 0; i < domResultObservers_.size(); ++i)
-                if (domResultObservers_.elementAt(i) != null)
-                     ((IDOMResultMessageObserver)domResultObservers_.elementAt(i)).DOMResultMessageReceived((DOMResultMessage)interprocessMessageInterface);
+            for (Object observer : domResultObservers_.toArray())
+                if (observer != null)
+                     ((IDOMResultMessageObserver)observer).DOMResultMessageReceived((DOMResultMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof BrowserGetMessage)
         {
             // BrowserGetMessage is tested before BrowserGetResultMessage, so a message that is an
             // instance of both reaches only the get observers.
-            for (int i = 0; i < browserGetObservers_.size(); ++i)
-                if (browserGetObservers_.elementAt(i) != null)
-                     ((IBrowserGetMessageObserver)browserGetObservers_.elementAt(i)).BrowserGetMessageReceived((BrowserGetMessage)interprocessMessageInterface);
+            for (Object observer : browserGetObservers_.toArray())
+                if (observer != null)
+                     ((IBrowserGetMessageObserver)observer).BrowserGetMessageReceived((BrowserGetMessage)interprocessMessageInterface);
         }
         else if (interprocessMessageInterface instanceof BrowserGetResultMessage)
         {
-            for (int i = 0; i < browserGetResultObservers_.size(); ++i)
-                if (browserGetResultObservers_.elementAt(i) != null)
-                     ((IBrowserGetResultMessageObserver)browserGetResultObservers_.elementAt(i)).BrowserGetResultMessageReceived((BrowserGetResultMessage)interprocessMessageInterface);
+            for (Object observer : browserGetResultObservers_.toArray())
+                if (observer != null)
+                     ((IBrowserGetResultMessageObserver)observer).BrowserGetResultMessageReceived((BrowserGetResultMessage)interprocessMessageInterface);
         }
    }
   
