@@ -341,15 +341,22 @@ public class DSSRecord implements IRecord
 	          dsnStation_ = Boolean.parseBoolean(tmpString);
 
 	       }
+	       String sleToken = null;
 	       // Get the station type
 	       if (tokenizer.nextToken().trim().equalsIgnoreCase(  STATION_TYPE_TOKEN  )
                   && tokenizer.hasMoreTokens()  )
 	       {
 		   tmpString = tokenizer.nextToken().trim();
-		   setStationType(  tmpString );
+		   // An empty type writes no token, so the next token is already the SLE keyword
+		   if (  tmpString.equalsIgnoreCase(  SLE_VERSION_TOKEN  )  )
+		      sleToken = tmpString;
+		   else
+		      setStationType(  tmpString );
 	       }
+	       if (  sleToken == null  )
+		   sleToken = tokenizer.nextToken().trim();
 	       // Get the SLE Implementation Version
-	       if (  tokenizer.nextToken().trim().equalsIgnoreCase(  SLE_VERSION_TOKEN  )
+	       if (  sleToken.equalsIgnoreCase(  SLE_VERSION_TOKEN  )
                   && tokenizer.hasMoreTokens()  )
 	       {
 		   tmpString = tokenizer.nextToken().trim();
