@@ -291,6 +291,13 @@ public class JIpcServer extends JIpcMessageHandler
     		portFile_ = null;
     	}
 
+    	// a listening socket still waiting in accept is closed too
+    	try {
+    		if (null != serverSocket_) {
+    			serverSocket_.close();
+    		}
+    	} catch (Exception ex){}
+
     	openedSocketId_ = null;
     	uniqueId_ = null;
 
