@@ -1,6 +1,7 @@
 package cmd.acmd_util;
 
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * This class facilitate a general message-socket protocol, and implements
@@ -70,7 +71,7 @@ public abstract class JIpcMessageHandler  implements ByteDataFacilityListenerInt
     /**
      * Number of heartbeat intervals elapsed since the last message was received.
      */
-    private int missingHbCount_ = 0;
+    private final AtomicInteger missingHbCount_ = new AtomicInteger();
     
     /**
      * Lock synchronizing sending of regular message. This lock prevents intersect
@@ -110,10 +111,11 @@ public abstract class JIpcMessageHandler  implements ByteDataFacilityListenerInt
      * @return true, if connection is opened, false otherwise.
      */
     public boolean IsOpen() {
-        if (null == socketFacility_) {
+        ThreadedSocketCommunicationFacility sf = socketFacility_;
+        if (null == sf) {
             return false;
         }
-        return (isOpened_ && socketFacility_.IsOpen());
+        return (isOpened_ && sf.IsOpen());
     }
 
     /**
@@ -178,7 +180,7 @@ public abstract class JIpcMessageHandler  implements ByteDataFacilityListenerInt
         	// found a message
         	if (term_idx < totalData.length) {
         		SingleLogFile.instance().write(6, "found message ");
-        		missingHbCount_ = 0;            		
+        		missingHbCount_.set(0);            		
         		ipcListener_.messagesAvailable(new String(totalData, nextIndex, term_idx - nextIndex));
         	}
         	
@@ -446,7 +448,10 @@ public abstract class JIpcMessageHandler  implements ByteDataFacilityListenerInt
      */
     public void UnexpectedCommunicationDisruptionEncountered(Object o, String reason) {
     	SingleLogFile.instance().write(5, "JIpcMessageHandler: UnexpectedCommunicationDisruptionEncountered");
-        socketFacility_.UnregisterCommunicationFailureListener(this);
+        ThreadedSocketCommunicationFacility sf = socketFacility_;
+        if (null != sf) {
+            sf.UnregisterCommunicationFailureListener(this);
+        }
         informConnectionDown(reason);
     }
 
@@ -499,8 +504,7 @@ public abstract class JIpcMessageHandler  implements ByteDataFacilityListenerInt
                                 sendInternal(heartbeatMsg_.toString());
                             }
                             dataSent_ = false;
-                            ++missingHbCount_;
-                            if (missingHbCount_ > deadFactor_) {
+                            if (missingHbCount_.incrementAndGet() > deadFactor_) {
                                 informConnectionDown("Missing heartbeat");
                             }
                         }
