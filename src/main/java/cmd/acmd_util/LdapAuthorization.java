@@ -44,7 +44,9 @@ public class LdapAuthorization
         controls.setSearchScope(SearchControls.SUBTREE_SCOPE);
         NamingEnumeration results =
           context.search("", "(&(cn={0})(memberUid={1}))", new Object[] {group, user}, controls);
-        return results.hasMore();
+        boolean found = results.hasMore();
+        results.close();
+        return found;
       }
       finally
       {
