@@ -142,7 +142,7 @@ public class GssSocket extends Socket implements PrivilegedAction
                 	throw new IOException("user not authorized");
                 }
 
-                messageProp_ = new MessageProp(0, false);
+                messageProp_ = new MessageProp(0, true);
                 return;
             }
             catch (GSSException ex)
@@ -590,6 +590,7 @@ public class GssSocket extends Socket implements PrivilegedAction
         } catch (Exception e) {
             System.out.println(">>>> GSSClient....Secure Context not established..");
             e.printStackTrace();
+            failure_ = e;
             return null;
         }
     }
