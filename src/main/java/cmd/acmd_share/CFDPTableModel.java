@@ -35,7 +35,8 @@ public class CFDPTableModel extends DefaultTableModel
             {
             // The class of the row 0 value decides the class of the whole column. On an empty
             // table, getValueAt below returns an empty String, giving String.class.
-            columnClass = getValueAt(0, column).getClass();
+            Object value = getValueAt(0, column);
+            columnClass = (value != null) ? value.getClass() : String.class;
             }
         catch (ArrayIndexOutOfBoundsException e) 
             {
