@@ -39,8 +39,8 @@ public class CFDPPMDTableCellRenderer extends DefaultTableCellRenderer
 		
 		// Throws ClassCastException if that column holds non-String values.
 		String fs = (String)table.getModel().getValueAt(row, fsHeading_);
-		// "i" in any case gives bold dark red; any other value gives plain black. A null value
-		// keeps the default styling. The current font size is kept.
+		// "i" in any case gives bold dark red; any other value, null included, gives plain black.
+		// The current font size is kept.
 		if (fs != null) {
 			if (fs.equalsIgnoreCase("i")) {
 				c.setForeground(new Color(200,0,0));
@@ -49,6 +49,9 @@ public class CFDPPMDTableCellRenderer extends DefaultTableCellRenderer
 				c.setForeground(Color.black);
 				c.setFont(new Font("Dialog",Font.PLAIN,c.getFont().getSize()));
 			}
+		} else {
+			c.setForeground(Color.black);
+			c.setFont(new Font("Dialog",Font.PLAIN,c.getFont().getSize()));
 		}
 		
 		return c;
