@@ -399,7 +399,7 @@ public class AutoGetFileParser
                 if (args[i].equals("-sc"))
                 {
 
-                    if (args[i + 1] != null)
+                    if (i + 1 < args.length)
                     {
                         scId = args[++i];
                     }
@@ -409,7 +409,7 @@ public class AutoGetFileParser
                 if (args[i].equals("-f"))
                 {
 
-                    if (args[i + 1] != null)
+                    if (i + 1 < args.length)
                     {
                         fullPathFileName = args[++i];
                     }
