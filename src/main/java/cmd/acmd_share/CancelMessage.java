@@ -124,9 +124,10 @@ public class CancelMessage extends DirectiveMessage
         if (cancelType_.length() > 0) {
             rval += (" " + ALL_TRANSACTIONS_TOKEN + " " + cancelScope_);
         } else {
-            for (int i = 0; i < transactionIds_.size(); i++) {
+            Vector ids = GetTransactionIds();
+            for (int i = 0; i < ids.size(); i++) {
                 rval += (" " + TRANSACTION_ID_TOKEN + " "
-                    + (String) transactionIds_.elementAt(i));
+                    + (String) ids.elementAt(i));
             }
             if (this.GetRoleId().length() > 0) {
                 rval += (" " + "ROLEID" + " " + GetRoleId());

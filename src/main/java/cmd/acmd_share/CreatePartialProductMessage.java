@@ -85,10 +85,11 @@ public class CreatePartialProductMessage extends DirectiveMessage implements ICF
 		}
 		else
 		{// not all transactions
-			for (int i = 0; i < this.transactionIds_.size(); i++)
+			Vector ids = GetTransactionIds();
+			for (int i = 0; i < ids.size(); i++)
 			{
 				theMessage = theMessage.concat(" " + TRANSACTION_ID_TOKEN + " " +
-					(String)this.transactionIds_.elementAt(i));
+					(String)ids.elementAt(i));
 			}
 		}
 

@@ -45,8 +45,9 @@ public class TransactionReportMessage extends DirectiveMessage
     String content = "";
     content = "CFDP " +  super.GetMessageContent();
     String transactionId;
-    for (int i = 0; i < transactionIds_.size(); i++){
-      transactionId = (String)transactionIds_.elementAt(i);
+    Vector ids = GetTransactionIds();
+    for (int i = 0; i < ids.size(); i++){
+      transactionId = (String)ids.elementAt(i);
       content += " " + TRANSACTION_ID_TOKEN +
                  " " + transactionId;
     }
