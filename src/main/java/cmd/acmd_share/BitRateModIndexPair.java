@@ -236,12 +236,9 @@ public class BitRateModIndexPair implements Comparable {
   }
 
   public int hashCode() {
-    int result = 17;
-    // Hashes the trimmed text, not the parsed values.
-    result = 37 * result + this.GetCarrierSuppression().hashCode();
-    result = 37 * result + this.GetModIndex().hashCode();
-    result = 37 * result + this.GetBitRate().hashCode();
-    return(result);
+    // compareTo matches bit rates within a tolerance, so no rate-based hash agrees with equals;
+    // a constant keeps pairs that compare equal in the same bucket.
+    return(0);
   }
 
   private void init(String bitRate, String modIndex, String carrierSuppression) {

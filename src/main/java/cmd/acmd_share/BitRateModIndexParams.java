@@ -272,11 +272,9 @@ public class BitRateModIndexParams implements Comparable {
   }
 
   public int hashCode() {
-    int result = 17;
-    // The hash uses the raw text, not the parsed values.
-    result = 37 * result + this.GetBitRate().hashCode();
-    result = 37 * result + this.GetModIndex().hashCode();
-    return(result);
+    // compareTo matches bit rates within a tolerance, so no rate-based hash agrees with equals;
+    // a constant keeps parameters that compare equal in the same bucket.
+    return(0);
   }
 
   /**
