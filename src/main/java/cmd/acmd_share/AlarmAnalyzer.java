@@ -236,10 +236,9 @@ public class AlarmAnalyzer implements IMonitorDataObserver, IAlarmStateProvider
 							}
 
 						//inform the alarm analyzer observers of the FE Monitoring Status Qualifier
-						for( int alarmStateObserverIndex = 0; alarmStateObserverIndex < alarmStateObservers_.size();
-							alarmStateObserverIndex++ )
+						for( Object alarmStateObserver : alarmStateObservers_.toArray() )
 							{
-								( (IAlarmStateObserver)	alarmStateObservers_.elementAt( alarmStateObserverIndex ) ).FrontEndMonitoringStatusQualifierReceived( fEMonStatQual, alarmState );
+								( (IAlarmStateObserver)	alarmStateObserver ).FrontEndMonitoringStatusQualifierReceived( fEMonStatQual, alarmState );
 							}
 
 						//Determine if the alarm state needs to be set or not
@@ -278,10 +277,9 @@ public class AlarmAnalyzer implements IMonitorDataObserver, IAlarmStateProvider
 							}
 
 						//inform the alarm analyzer observers of the Transmitter Monitoring Status Qualifier
-						for( int alarmStateObserverIndex = 0; alarmStateObserverIndex < alarmStateObservers_.size();
-							alarmStateObserverIndex++ )
+						for( Object alarmStateObserver : alarmStateObservers_.toArray() )
 							{
-								( (IAlarmStateObserver)	alarmStateObservers_.elementAt( alarmStateObserverIndex ) ).TransmitterMonitoringStatusQualifierReceived( tMSQ, alarmState );
+								( (IAlarmStateObserver)	alarmStateObserver ).TransmitterMonitoringStatusQualifierReceived( tMSQ, alarmState );
 							}
 
 						//Determine if the alarm state needs to be set or not
@@ -314,10 +312,9 @@ public class AlarmAnalyzer implements IMonitorDataObserver, IAlarmStateProvider
 							}
 
 						//inform the alarm analyzer observers of the Transmitter Output State
-						for( int alarmStateObserverIndex = 0; alarmStateObserverIndex < alarmStateObservers_.size();
-							alarmStateObserverIndex++ )
+						for( Object alarmStateObserver : alarmStateObservers_.toArray() )
 							{
-								( (IAlarmStateObserver)	alarmStateObservers_.elementAt( alarmStateObserverIndex ) ).TransmitterOutputStateReceived( tOS, alarmState );
+								( (IAlarmStateObserver)	alarmStateObserver ).TransmitterOutputStateReceived( tOS, alarmState );
 							}
 
 						//Determine if the alarm state needs to be set or not
@@ -371,10 +368,9 @@ public class AlarmAnalyzer implements IMonitorDataObserver, IAlarmStateProvider
 							}
 
 						//inform the alarm analyzer observers of the CMG Loss of Reference Signal Reason
-						for( int alarmStateObserverIndex = 0; alarmStateObserverIndex < alarmStateObservers_.size();
-							alarmStateObserverIndex++ )
+						for( Object alarmStateObserver : alarmStateObservers_.toArray() )
 							{
-								( (IAlarmStateObserver)	alarmStateObservers_.elementAt( alarmStateObserverIndex ) ).CMGLossOfReferenceSignalReasonReceived( cMGLoRSR, alarmState );
+								( (IAlarmStateObserver)	alarmStateObserver ).CMGLossOfReferenceSignalReasonReceived( cMGLoRSR, alarmState );
 							}
 
 						//Determine if the alarm state needs to be set or not
@@ -457,10 +453,9 @@ public class AlarmAnalyzer implements IMonitorDataObserver, IAlarmStateProvider
 							}
 
 						//inform the alarm analyzer observers of the TCT Error Reason
-						for( int alarmStateObserverIndex = 0; alarmStateObserverIndex < alarmStateObservers_.size();
-							alarmStateObserverIndex++ )
+						for( Object alarmStateObserver : alarmStateObservers_.toArray() )
 							{
-								( (IAlarmStateObserver)	alarmStateObservers_.elementAt( alarmStateObserverIndex ) ).TCTErrorReasonReceived( tCTERR, alarmState );
+								( (IAlarmStateObserver)	alarmStateObserver ).TCTErrorReasonReceived( tCTERR, alarmState );
 							}
 
 						//Determine if the alarm state needs to be set or not
@@ -485,10 +480,9 @@ public class AlarmAnalyzer implements IMonitorDataObserver, IAlarmStateProvider
 							}
 
 						//inform the alarm analyzer observers of the CMG Signal Verification Failure Reason
-						for( int alarmStateObserverIndex = 0; alarmStateObserverIndex < alarmStateObservers_.size();
-							alarmStateObserverIndex++ )
+						for( Object alarmStateObserver : alarmStateObservers_.toArray() )
 							{
-								( (IAlarmStateObserver)	alarmStateObservers_.elementAt( alarmStateObserverIndex ) ).CMGSignalVerificationFailureReasonReceived( cMGSVFR, alarmState );
+								( (IAlarmStateObserver)	alarmStateObserver ).CMGSignalVerificationFailureReasonReceived( cMGSVFR, alarmState );
 							}
 
 						//Determine if the alarm state needs to be set or not
