@@ -755,6 +755,17 @@ public class DSMSMessageDispatcher
 
   }
 
+  /**
+   * Also unregisters as the facility's JMS message listener.
+   */
+  @Override
+  public void Close() {
+    if (this.communications_ != null) {
+      ((JMSProcessCommunicationFacility) this.communications_).UnregisterJMSMessageListener(this);
+    }
+    super.Close();
+  }
+
 
   /**
    * This method provides the functionality of <code>onMessage</code> for
