@@ -1,6 +1,7 @@
 package cmd.acmd_dsn_sim;
 
 import cmd.acmd_share.FileRec;
+import cmd.acmd_util.ParsingString;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
@@ -57,8 +58,12 @@ class DsnSimMessagesTest
         assertEquals(5, r.getFileRecord().getEndPDU());
         assertArrayEquals(new byte[] {(byte) 0xC5, (byte) 0xC5}, r.getFileDelimiter().getEndPattern());
         assertEquals(rad.getAllCorruptionPatterns(), r.getAllCorruptionPatterns());
+        assertEquals(rad.getAllCorruptionPatterns().get(1).hashCode(), r.getAllCorruptionPatterns().get(1).hashCode());
         assertEquals(2000.0, r.getRadiationParameter().getDataRate());
         assertTrue(r.getSendCltuStatus());
+        // parameters read without an intermod type write a bare INTERMOD and read it back
+        FileRadiationParameters p = new FileRadiationParameters(new ParsingString("RAD_PARAM RATE 100.0 IGNORE_TIMING true"));
+        assertTrue(new FileRadiationParameters(new ParsingString(p.ToString())).getIgnoreTimeInfo());
         Set<RadiateFileMessage> set = new HashSet<RadiateFileMessage>();
         set.add(rad);
         assertTrue(set.contains(r), "hashCode follows the text form");

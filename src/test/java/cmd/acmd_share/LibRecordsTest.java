@@ -50,6 +50,7 @@ class LibRecordsTest
     assertEquals(40, line.indexOf("2009-149T02:00:00"));
     assertEquals(60, line.indexOf("2009-148T09:00:00"));
     assertTrue(line.trim().endsWith("SCMF      a.scmf"), line);
+    assertTrue(new FileRec("a.scmf", "SCMF").toString().trim().endsWith("SCMF      a.scmf"));
   }
 
   @Test
@@ -66,8 +67,15 @@ class LibRecordsTest
     assertEquals(SleVersionEnum.BLUE_BOOK2, back.getSleVersion());
     assertEquals("Goldstone  70m", back.getDescription());
     assertEquals(d.ToString(), back.ToString());
+    DSSRecord none = DSSRecord.DSS_IDENTIFIERS[0]; // no number and no station type
+    back = new DSSRecord(none.ToString());
+    assertFalse(back.getDsnStation());
+    assertEquals(none.ToString(), back.ToString());
     CFDPTransactionRec t = new CFDPTransactionRec("12", "IN", "ACTIVE", "OPEN", "a.dat", "req.xml", "100", "50",
         "2009-149T00:10:00.000", "2009-149T00:11:00.000", "2009-149T00:12:00.000", "2009-149T00:13:00.000", "BIN", "2009-149T00:09:00.000");
+    assertEquals(t, new CFDPTransactionRec(t.ToString()));
+    t = new CFDPTransactionRec("12", "IN", "ACTIVE", "OPEN", "a.dat", "req.xml", "100", "50",
+        "2009-149T00:10:00.000", "2009-149T00:11:00.000", "2009-149T00:12:00.000", "2009-149T00:13:00.000", "BIN", "");
     assertEquals(t, new CFDPTransactionRec(t.ToString()));
     DOMCriteriaRec c = new DOMCriteriaRec("SCMF", "ops", "a.scmf", "3", "2009-149T00:10:00.000", "site1",
         new Hashtable<>(Map.of("COLOR", "red")));

@@ -86,6 +86,15 @@ class MessageDispatchTest
             assertTrue(delivered.await(3, TimeUnit.SECONDS));
             assertTrue(observed.await(1, TimeUnit.SECONDS));
             assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(2));
+            // a message that a customer fails on does not hold up the next one
+            CountDownLatch next = new CountDownLatch(1);
+            dispatcher.RegisterMessageCustomer(m -> {
+                if (m.GetMessageId().equals("A:4")) throw new IllegalStateException("refused");
+                next.countDown();
+                return true;
+            });
+            dispatcher.Receive(frame("ACK MSGID A:4") + frame("ACK MSGID A:5"));
+            assertTrue(next.await(3, TimeUnit.SECONDS));
         }
         finally
         {

@@ -29,7 +29,9 @@ class MessageXmlJsonTest
                 "STATUS MSGID A:4 CONN CONNECTED DSS_ID 14",
                 "CFDP STATUS CFDP TRANSACTIONSTATUS TRANSACTIONID 1.2 DIRECTION TRANS STATE ACTIVE FILESTATE COMPLETE DIAGNOSTIC \"x y\"",
                 "POLL MSGID A:2 CLIENT_TYPE SCHEDULER LAST_MESSAGE_RECEIVED_COUNTER 4",
-                "CFDP PUT MSGID A:7 SCN 140 TRANSACTIONFILE myFile" };
+                "CFDP PUT MSGID A:7 SCN 140 TRANSACTIONFILE myFile",
+                "STATUS MSGID A:4 CONN LOST",
+                "QUERY MSGID A:6 PMD ABC" };
         for (String text : texts)
         {
             AMMOSInterprocessMessage message = (AMMOSInterprocessMessage) new CommandMessageFactory().FormMessage(frame(text));
@@ -40,6 +42,11 @@ class MessageXmlJsonTest
             assertEquals(frame(text), read.ToString());
             assertEquals(written, xml((ICMDXMLMessage) read));
         }
+        // keywords typed in lower case are written and read back in capitals
+        EventMessage event = (EventMessage) new CommandMessageFactory().FormMessage(frame("EVENT MSGID A:5 advisory conn \"x\""));
+        assertEquals(frame("EVENT MSGID A:5 ADVISORY CONN \"x\""), new XMLCommandMessageFactory(false).FormMessage(xml(event)).ToString());
+        ShutdownMessage shutdown = (ShutdownMessage) new CommandMessageFactory().FormMessage(frame("SHUTDOWN MSGID A:3 cmd"));
+        assertEquals("cmd", new ShutdownMessage(shutdown.ToXMLElement()).GetShutdownType());
         FDMViewMessage view = new FDMViewMessage("UP", "35");
         assertEquals(view.ToString(), new XMLCommandMessageFactory(false).FormMessage(xml(view)).ToString());
 

@@ -40,6 +40,11 @@ class LibConfigurationTest
     assertEquals("12", r.GetConfigurationGroup("Display").GetConfigurationGroup("Fonts").GetConfigurationItem("Size").GetConfigurationValue());
     assertTrue(r.GetSaveOnChange());
     assertThrows(java.io.IOException.class, r::SaveConfigurations);
+    // a file laid out by hand, one element a line, reads the same
+    Files.writeString(dir.resolve("indented.xml"), Files.readString(Path.of(file)).replace("><", ">\n  <"));
+    r = new BaseConfigurationManager(null, new XMLConfigurationReader(dir.resolve("indented.xml").toString()), false, true);
+    r.RetrieveConfigurations();
+    assertEquals("blue", value(r, "Display", "Color"));
 
     Files.writeString(dir.resolve("bad.xml"), "<DocumentRoot><oops");
     assertThrows(java.io.IOException.class, () -> new XMLConfigurationReader(dir.resolve("bad.xml").toString()).ReadConfiguration());
@@ -77,6 +82,11 @@ class LibConfigurationTest
     assertEquals("w", value(m, "G", "V"));
     click(menu, "Undo");
     assertEquals("v4", value(m, "G", "V"));
+    // a change after an undo in a full history keeps the state before it
+    click(menu, "Undo");
+    m.GetConfigurationGroup("G").GetConfigurationItem("V").SetConfigurationValue("x");
+    click(menu, "Undo");
+    assertEquals("v3", value(m, "G", "V"));
     // the check box shows and sets the manager's save-on-change
     javax.swing.JCheckBoxMenuItem auto = (javax.swing.JCheckBoxMenuItem) menu.getItem(menu.getItemCount() - 1);
     assertTrue(auto.getState());

@@ -95,6 +95,7 @@ class LibHelpersTest
     CmdTokenizer q = new CmdTokenizer("set \"a   b\"  x");
     assertEquals("\"a b\"", q.getStringForToken("set", true));
     assertEquals("x", q.assembleRemainedTokens());
+    assertEquals(2, new CmdTokenizer("say \"hi there").getRemainedSize());
 
     ParsingString ps = new ParsingString("a  \"b c\" d");
     assertEquals("a", ps.FormNextToken());
@@ -140,6 +141,10 @@ class LibHelpersTest
     for (String l = r.readLine(); l != null && lines.size() < 10; l = r.readLine())
       lines.add(l);
     assertEquals(List.of("three", "", "two", "one"), lines);
+    Files.writeString(src, "a\r\nb\r\n");
+    r = new ReverseFileReader(src.toString());
+    assertEquals("b", r.readLine());
+    assertEquals("a", r.readLine());
 
     IpcPortFile port = new IpcPortFile("ipc.port", dir.toString());
     port.savePortId(5123);
