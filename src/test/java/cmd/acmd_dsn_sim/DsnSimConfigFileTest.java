@@ -10,7 +10,7 @@ import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J47: the shipped DsnSimConfig.xml is read; a malformed copy is refused with its message. */
+/** The shipped DsnSimConfig.xml is read; a malformed copy is refused with its message. */
 class DsnSimConfigFileTest
 {
     private static Path shipped() throws Exception

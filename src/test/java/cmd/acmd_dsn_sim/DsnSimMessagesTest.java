@@ -11,7 +11,7 @@ import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J50: each simulator message written, formed back by the factory and routed by the dispatcher. */
+/** Each simulator message written, formed back by the factory and routed by the dispatcher. */
 class DsnSimMessagesTest
 {
     private static RadiateFileMessage radiateFile()

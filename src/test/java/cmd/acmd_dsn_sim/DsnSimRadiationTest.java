@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J48 and J49 through the DSN simulator stand-in (stubs/dsnsim) and the scp stand-in
+ * File radiation and CLTU echo through the DSN simulator stand-in (stubs/dsnsim) and the scp stand-in
  * (stubs/bin/scp, first on the test PATH by the surefire configuration).
  */
 @Timeout(30)

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.*;
 import org.junit.jupiter.api.Test;
 
-/** JSON values read, built and their errors (J51). */
+/** JSON values read, built and their errors. */
 class LibJsonTest
 {
   @Test

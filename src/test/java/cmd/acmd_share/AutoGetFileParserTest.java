@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
-// J1 (text list) and J2 (XML list): RAD_LIST SFDU file lists checked by AutoGetFileParser and
+// Text and XML lists: RAD_LIST SFDU file lists checked by AutoGetFileParser and
 // AutoGetXMLFileParser.
 @Timeout(30)
 class AutoGetFileParserTest

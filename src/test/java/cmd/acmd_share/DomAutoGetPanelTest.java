@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J21: a subclass of AutoGetPanel with its AutoImportHandler subclass imports every file of a
+/** A subclass of AutoGetPanel with its AutoImportHandler subclass imports every file of a
  *  RAD_LIST list from the DOM catalog stand-in. */
 @Timeout(60)
 class DomAutoGetPanelTest

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J19: DOMMessageDispatcher imports, exports and updates against the DOM catalog stand-in. */
+/** DOMMessageDispatcher imports, exports and updates against the DOM catalog stand-in. */
 @Timeout(30)
 class DomMessageDispatcherTest
 {

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J20: DOMAccessMenu opens Get, Put and Query (shipped XML, DTD and help files); Get and Query
+/** DOMAccessMenu opens Get, Put and Query (shipped XML, DTD and help files); Get and Query
  *  reach the DOM catalog stand-in. */
 @Timeout(60)
 class DomWindowsTest

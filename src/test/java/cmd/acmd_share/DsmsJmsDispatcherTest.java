@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
-/** J18: DSMSMessageDispatchers on one topic of an embedded broker on localhost. */
+/** DSMSMessageDispatchers on one topic of an embedded broker on localhost. */
 @Timeout(60)
 class DsmsJmsDispatcherTest {
     private static BrokerService broker_;

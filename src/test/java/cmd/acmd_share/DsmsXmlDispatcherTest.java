@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
-/** J17: two XMLMessageDispatchers joined by a socket facility on localhost. */
+/** Two XMLMessageDispatchers joined by a socket facility on localhost. */
 @Timeout(30)
 class DsmsXmlDispatcherTest {
     private ThreadedSocketCommunicationFacility client_;

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The programs J3-J6 as a user starts them, and TokensCheck (J29) on scripts that stand in for tokens and pts. */
+/** The programs CmdEncrypt, CmdSleEncrypt, DateTimeFormatCheck and CMDRadiationResultMessage as a user starts them, and TokensCheck on scripts that stand in for tokens and pts. */
 @Timeout(60)
 class LibProgramsTest
 {

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Records (J25), time (J26), checksum (J27) and the radiation result log (J28). */
+/** Records, time, checksum and the radiation result log. */
 @Timeout(30)
 class LibRecordsTest
 {

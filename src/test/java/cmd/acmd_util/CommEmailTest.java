@@ -16,7 +16,7 @@ import jakarta.mail.Address;
 import jakarta.mail.internet.MimeMessage;
 
 /**
- * J41: EmailSender against a GreenMail SMTP server on localhost. EmailSender sets only the SMTP
+ * EmailSender against a GreenMail SMTP server on localhost. EmailSender sets only the SMTP
  * host, so mail goes to the standard port 25 (the tests run as root).
  */
 @Timeout(60)

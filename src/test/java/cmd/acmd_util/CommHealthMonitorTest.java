@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
-/** J37: health monitors over a socket facility whose localhost peer goes away. */
+/** Health monitors over a socket facility whose localhost peer goes away. */
 @Timeout(30)
 class CommHealthMonitorTest {
     final BlockingQueue<String> heard = new ArrayBlockingQueue<>(100);

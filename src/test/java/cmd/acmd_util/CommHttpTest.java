@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Timeout;
 
 import cmdservlet.CommandServlet;
 
-/** J35 and J36: the servlet clients against the command servlet stand-in on localhost. */
+/** The servlet clients against the command servlet stand-in on localhost. */
 @Timeout(30)
 class CommHttpTest {
     // "ops:pw???" encodes to standard Base64 ending "Pz8/", which the URL-safe alphabet writes "Pz8_"

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J32: IPC servers and clients over localhost sockets, a launched child included. */
+/** IPC servers and clients over localhost sockets, a launched child included. */
 @Timeout(30)
 class CommIpcTest {
 

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 /**
- * J34: GssSocket through the socket facility's GSS constructor, with a Kerby KDC and an in-memory
+ * GssSocket through the socket facility's GSS constructor, with a Kerby KDC and an in-memory
  * LDAP server for group membership, all on localhost. The client logs in under the JAAS entry
  * GssSocket uses by default (GssSocketInitiator); the test's server logs in from a keytab.
  */

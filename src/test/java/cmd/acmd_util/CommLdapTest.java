@@ -22,7 +22,7 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
-/** J7 and LdapAuthorization against an in-memory LDAP server on localhost; J8 on a groups file. */
+/** LdapContextFactory and LdapAuthorization against an in-memory LDAP server on localhost; HttpdLocalAuthConfig on a groups file. */
 @Timeout(30)
 class CommLdapTest {
     static final String SERVICE = "ou=Personnel,o=Example Organization,c=US";

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J33: the threaded socket facility over localhost, plain and SSL. */
+/** The threaded socket facility over localhost, plain and SSL. */
 @Timeout(30)
 class CommSocketTest {
 

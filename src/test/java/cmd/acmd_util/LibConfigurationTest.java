@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Configuration tree, XML persistence and history (J39); the rule engine (J40). */
+/** Configuration tree, XML persistence and history; the rule engine. */
 @Timeout(30)
 class LibConfigurationTest
 {

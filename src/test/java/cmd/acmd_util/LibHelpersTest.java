@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Logs (J38), program information routing (J42), tokenizers and hex helpers (J43), files (J44), reflection and collections (J45). */
+/** Logs, program information routing, tokenizers and hex helpers, files, reflection and collections. */
 @Timeout(30)
 class LibHelpersTest
 {

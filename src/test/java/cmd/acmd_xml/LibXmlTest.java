@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.xml.sax.SAXParseException;
 
-/** XML parse, schema validation, typed reads and output (J52). */
+/** XML parse, schema validation, typed reads and output. */
 class LibXmlTest
 {
   @TempDir Path dir;
