@@ -31,18 +31,18 @@ public class PrintMessage extends DirectiveMessage
   /**
   * Constructor to create a new PRINT directive message from the given file name.
   */
-  public PrintMessage (boolean retard, String fileName)
+  public PrintMessage (boolean derandom, String fileName)
   {
     init();
     fileName_ = new String(fileName.trim());
-    setDerandom(retard);
+    setDerandom(derandom);
   }
   /**
   * Constructor to create a new PRINT directive message from the given parameters.
   *
   */
   public PrintMessage(String input, String sclkscet, String output,
-                      String format, boolean retard)
+                      String format, boolean derandom)
   {
     // init runs first so the type and defaults are set. Every argument must be non-null, since
     // each is trimmed.
@@ -51,7 +51,7 @@ public class PrintMessage extends DirectiveMessage
     sclkscetFileName_ = new String(sclkscet.trim());
     outputFileName_ = new String(output.trim());
     format_ = new String(format.trim());
-    setDerandom(retard);
+    setDerandom(derandom);
   }
   /**
   * Constructor to create a new PRINT directive message from the given string.
@@ -218,9 +218,9 @@ public class PrintMessage extends DirectiveMessage
   /**
   * sets the derandomization ON/OFF setting
   */
-  private void setDerandom(boolean retard)
+  private void setDerandom(boolean derandom)
   {
-    if(retard == true)
+    if(derandom == true)
     {
       derandom_ = ON_TOKEN;
     }
