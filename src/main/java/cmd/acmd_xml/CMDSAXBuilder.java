@@ -73,37 +73,19 @@ public class CMDSAXBuilder {
 
     public CMDDocument build(java.io.InputStream in)
        throws CMDJDOMException, java.io.IOException, org.xml.sax.SAXException, org.xml.sax.SAXParseException {
-       // Passed as bytes so the parser honours the encoding the document declares.
-       if (!this.validate_) {
-         try {
-           return new CMDDocument((Object)this.saxBuilder_.build(in));
-         }
-         catch(JDOMException jdomEx) {
-           throw(new CMDJDOMException(jdomEx.getMessage()));
-         }
-       }
-       File tmp = copyToTempFile(in);
+       // Passed as bytes so the parser honours the encoding the document declares. Validation
+       // reads the document in a pass of its own, so a validating build keeps the bytes in memory.
        try {
-         return build(tmp);
+         if (this.validate_) {
+           byte[] bytes = in.readAllBytes();
+           Validator.Validate(new java.io.ByteArrayInputStream(bytes));
+           in = new java.io.ByteArrayInputStream(bytes);
+         }
+         return new CMDDocument((Object)this.saxBuilder_.build(in));
        }
-       finally {
-         tmp.delete();
+       catch(JDOMException jdomEx) {
+         throw(new CMDJDOMException(jdomEx.getMessage()));
        }
-    }
-
-    private static File copyToTempFile(java.io.InputStream in) throws java.io.IOException {
-       File tmp = File.createTempFile("cmd", ".xml");
-       java.io.OutputStream out = new java.io.FileOutputStream(tmp);
-       try {
-         byte[] buf = new byte[8192];
-         int n;
-         while ((n = in.read(buf)) != -1)
-           out.write(buf, 0, n);
-       }
-       finally {
-         out.close();
-       }
-       return tmp;
     }
 
     public CMDDocument build(java.io.Reader in)
@@ -154,18 +136,11 @@ public class CMDSAXBuilder {
              Validator.Validate(f);
            else {
              java.io.InputStream is = new java.net.URL(str).openStream();
-             File tmp;
              try {
-               tmp = copyToTempFile(is);
+               Validator.Validate(is);
              }
              finally {
                is.close();
-             }
-             try {
-               Validator.Validate(tmp);
-             }
-             finally {
-               tmp.delete();
              }
            }
          }
