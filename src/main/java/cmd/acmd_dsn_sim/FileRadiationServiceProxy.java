@@ -196,7 +196,6 @@ public class FileRadiationServiceProxy
                       rtlPort_+
                       File.separator+
                       localFile.getName();
-      Runtime runtime = Runtime.getRuntime();
 
       // This string only appears in log and exception text; the command actually run is the
       // argument array below.
@@ -213,20 +212,8 @@ public class FileRadiationServiceProxy
                "scp",
                originalFilename_,
                theUserId + "@" + serverInfo_.getHostName() + ":" + dsnsimFilename_
-         }).redirectErrorStream(true).start();
-         java.io.InputStream output = process.getInputStream();
-         try
-         {
-            process.getOutputStream().close();
-            byte[] buffer = new byte[1024];
-            while(output.read(buffer) != -1)
-            {
-            }
-         }
-         finally
-         {
-            output.close();
-         }
+         }).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+         process.getOutputStream().close();
          // Blocks with no time limit until scp exits; any non-zero exit status counts as a failed
          // copy.
          if(process.waitFor() != 0)
