@@ -374,6 +374,7 @@ public class CFDPAuthenticationResponseMessage extends AMMOSInterprocessMessage
    */
   private void init()
   {
+  	setMessageType(AUTHENTICATION_RESPONSE_TOKEN);
   	syncObject_ = new Object();
   	destinationIds_ = new Vector();
   	spacecraftNumbers_ = new Vector();

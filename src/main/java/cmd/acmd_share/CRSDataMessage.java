@@ -188,6 +188,7 @@ public class CRSDataMessage extends AMMOSInterprocessMessage {
     **/
     private void init() {
         // initialize member variables
+        setMessageType(CRS_DATA_MESSAGE_IDENTIFIER_TOKEN);
         spacecraftNumber_ = new String("na");
         // "na" marks each field as unset.
         dssNumber_ = new String("na");
