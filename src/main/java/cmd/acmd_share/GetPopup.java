@@ -124,6 +124,9 @@ public class GetPopup extends JFrame implements IUtilityMessageObserver, ICFDPMe
 
  public GetPopup() {
     super("GET (from DOM or local disk)");
+    syncObject_ = new Object();
+    sessionState = CommandSessionState.GetInstance();
+    messageSentIds = new Hashtable();
     standalone = true;
     createGetPanel();
   }
