@@ -387,17 +387,14 @@ public abstract class BaseCmdMenuBar extends JMenuBar
 
         for (int i = 0; i < topicVector.size(); i++)
         {
-            // A blank line before the end marker is kept as an empty entry, so its first nextToken
-            // throws here.
             String topicEntry = (String) topicVector.elementAt(i);
             StringTokenizer topicST = new StringTokenizer(topicEntry, "/");
             String topicTitle = topicST.nextToken();
             helpTopics_.add(topicTitle);
 
-            // Each topic line must hold at least two '/'-separated parts, or nextToken throws
-            // NoSuchElementException; runs of '/' count as one, so "Setup//setup.hlp" gives title
-            // "Setup", and any part after the second is ignored. The file name is trimmed but the
-            // title is not.
+            // readHelpTopics keeps only lines of at least two '/'-separated parts; runs of '/'
+            // count as one, so "Setup//setup.hlp" gives title "Setup", and any part after the
+            // second is ignored. The file name is trimmed but the title is not.
             String topicFileName = topicST.nextToken().trim();
             helpFileNames_.add(topicFileName);
 
@@ -510,8 +507,12 @@ public abstract class BaseCmdMenuBar extends JMenuBar
 
                         if (currentLine.equalsIgnoreCase("$$EOF") == false)
                         {
-                            // Topic Entry
-                            returnVector.add(currentLine);
+                            // Topic Entry; a blank line or one without both a title and a file
+                            // is skipped
+                            if (new StringTokenizer(currentLine, "/").countTokens() >= 2)
+                            {
+                                returnVector.add(currentLine);
+                            }
                         }
                         else
                         {
