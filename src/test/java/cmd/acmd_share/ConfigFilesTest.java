@@ -53,6 +53,9 @@ public class ConfigFilesTest
 
         BitRateTableXml rates = new BitRateTableXml(path("config/TST99_bitrates.xml"));
         assertEquals("1.0", rates.getModIndexFromBitRate("2000"));
+        // rates written differently that compare equal also hash alike
+        assertEquals(new BitRateModIndexPair("2000", "1.0", "0").hashCode(), new BitRateModIndexPair("2000.0", "1.0", "0").hashCode());
+        assertEquals(new BitRateModIndexParams("2000", "1.0").hashCode(), new BitRateModIndexParams("2000.0", "1.0").hashCode());
 
         SnProxyConfigFile proxies = new SnProxyConfigFile(path("sn/snProxyConfig.xml"));
         assertEquals(7700, ((SnStationProxyRecord) proxies.getSnStationProxyRecords().get(0)).getPortId());

@@ -90,4 +90,12 @@ class DomWindowsTest
     SingleCmdConfigFile.getNewInstance();   // others get the default configuration again
     session.SetFileTable(before);
   }
+
+  @Test
+  void getStandsAloneOnTheSharedSession() throws Exception
+  {
+    GetPopup get = cmd.acmd_util.SwingUi.onEdt(GetPopup::new);
+    assertTrue(get.isShowing());
+    disposeAll();
+  }
 }

@@ -57,7 +57,10 @@ class MessageFactoryTest
         CFDPTransactionStatusMessage status = new CFDPTransactionStatusMessage(frame(
                 "CFDP STATUS CFDP TRANSACTIONSTATUS TRANSACTIONID 1.2 DIRECTION TRANS STATE ACTIVE DIAGNOSTIC \"link lost\""));
 
+        Vector<String> ids = new Vector<>(List.of("7"));
+        Vector<String> scns = new Vector<>(List.of("140"));
         AMMOSInterprocessMessage[] written = { new HeartbeatMessage(1000, 3), poll, endOfData,
+                new CFDPAuthenticationResponseMessage(ids, scns),
                 new ShutdownMessage(true, ShutdownMessage.CMD_TOKEN), new ReportMessage(), abandon, result,
                 new CFDPPendingListMessage(puts), status,
                 new CFDPRequestFileMessage(frame("CFDP REQUESTFILE TRANSACTIONFILE t.trf SCN 140 MODE ADD DESTID DI_IMP ROLEID ACE SRCFILE s SCN 140 DESTFILE d")),
@@ -74,6 +77,13 @@ class MessageFactoryTest
         }
         assertEquals("ACE", ((AbandonMessage) new CommandMessageFactory().FormMessage(abandon.ToString())).GetRoleId());
         assertEquals("link lost", ((CFDPTransactionStatusMessage) new CommandMessageFactory().FormMessage(status.ToString())).GetDiagnostic());
+
+        // a CRS data message built here is read back as the message it carries
+        CRSDataMessage crs = new CRSDataMessage();
+        crs.SetSpacecraftNumber("140");
+        crs.SetDSSNumber("14");
+        crs.SetData(frame("ACK MSGID A:3"));
+        assertEquals("A:3", new CommandMessageFactory().FormMessage(crs.ToString()).GetMessageId());
     }
 
     @Test

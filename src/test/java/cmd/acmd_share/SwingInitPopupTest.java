@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Frame;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Vector;
@@ -189,11 +190,17 @@ class SwingInitPopupTest
   }
 
   @Test
-  void helpMenuWithoutAnIndexHasNoTopics(@TempDir Path dir) throws Exception
+  void helpMenuHasOnlyTheIndexedTopics(@TempDir Path dir) throws Exception
   {
     SessionState s = new SessionState() {};
     s.SetHelpDirectory(dir.toString());
     assertEquals(0, topics(SwingUi.onEdt(() -> new MenuBar(s, new JFrame(), listener))).getItemCount());
+
+    // a blank line and a line without a file are not topics
+    Files.writeString(dir.resolve("cfdpTopics.index"), "topics\n\nnotes\nMenus/cfdpMenus.hlp\n$$EOF\n");
+    JMenu topics = topics(SwingUi.onEdt(() -> new MenuBar(s, new JFrame(), listener)));
+    assertEquals(1, topics.getItemCount());
+    assertEquals("Menus", topics.getItem(0).getText());
   }
 
   @Test
