@@ -120,23 +120,20 @@ public class VerifyMessage extends DirectiveMessage
             	{
                     fileName_ = (String)st.nextToken();
             	    fileName_ = fileName_.trim();
+            	    // The name runs up to TYPE, whose value the branch below reads.
             	    while (st.hasMoreTokens())
             	    {
             	        String part = (String)st.nextToken();
             	        if (part.equalsIgnoreCase(TYPE_TOKEN) == true)
             	        {
-            	            if(st.hasMoreTokens())
-            	            {
-            	                fileType_ = (String)st.nextToken();
-            	                fileType_ = fileType_.trim();
-            	            }
+            	            nameToken = part;
             	            break;
             	        }
             	        fileName_ = fileName_ + " " + part;
             	    }
             	}
             }
-            else if (nameToken.equalsIgnoreCase(TYPE_TOKEN) == true)
+            if (nameToken.equalsIgnoreCase(TYPE_TOKEN) == true)
             {
                 if(st.hasMoreTokens())
                 {
